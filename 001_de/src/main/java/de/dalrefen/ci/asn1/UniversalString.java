@@ -1,0 +1,18 @@
+package de.dalrefen.ci.asn1;
+
+import de.dalrefen.ci.Run;
+
+/**
+ * String type with universal tag 0x1C.
+ */
+public class UniversalString extends AbstractString {
+
+  public UniversalString(Run _run) throws ParseException {
+    super(_run, (byte) 0x1C);
+  }
+
+  @Override
+  public String toString() {
+    return "Uni[" + getValue() + "]";
+  }
+}

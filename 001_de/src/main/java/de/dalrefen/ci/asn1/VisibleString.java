@@ -1,0 +1,18 @@
+package de.dalrefen.ci.asn1;
+
+import de.dalrefen.ci.Run;
+
+/**
+ * String type with universal tag 0x1A.
+ */
+public class VisibleString extends AbstractString {
+
+  public VisibleString(Run _run) throws ParseException {
+    super(_run, (byte) 0x1A);
+  }
+
+  @Override
+  public String toString() {
+    return "Vis[" + getValue() + "]";
+  }
+}

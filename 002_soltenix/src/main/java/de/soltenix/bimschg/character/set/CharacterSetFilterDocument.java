@@ -1,0 +1,84 @@
+package de.soltenix.bimschg.character.set;
+
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
+import javax.swing.text.PlainDocument;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Plain document whose filter removes every character outside the allowed set on each insert and
+ * replace, and rechecks around the join after a removal.
+ */
+public class CharacterSetFilterDocument extends PlainDocument {
+
+    private static final long serialVersionUID = 8225792938733096729L;
+    private static final Logger LOG = LogManager.getLogger(CharacterSetFilterDocument.class);
+
+    private CharacterValidator validator = CharacterValidator.getInstance();
+
+    public CharacterSetFilterDocument() {
+        setDocumentFilter(new DocumentFilter() {
+            @Override
+            public void insertString(DocumentFilter.FilterBypass fb, int offset, String text, AttributeSet attr)
+                    throws BadLocationException {
+                fb.insertString(offset, validator.removeInvalidChars(text), attr);
+            }
+
+            @Override
+            public void replace(DocumentFilter.FilterBypass fb, int offset, int length, String text,
+                    AttributeSet attrs) throws BadLocationException {
+                fb.replace(offset, length, validator.removeInvalidChars(text), attrs);
+            }
+
+            @Override
+            public void remove(DocumentFilter.FilterBypass fb, int offset, int length) {
+                try {
+                    fb.remove(offset, length);
+
+                    // After a removal, the character now at offset follows a different character.
+                    // With a predecessor and at least two characters from offset onward, the
+                    // two-character window across the join is checked. Otherwise only the
+                    // character at offset is checked. A failed check removes that one character.
+                    if (offset > 0 && fb.getDocument().getLength() - offset > 1) {
+                        if (!validator.checkForInvalidChars(fb.getDocument().getText(offset - 1, 2))) {
+                            fb.remove(offset, 1);
+                        }
+                    } else {
+                        if (!validator.checkForInvalidChars(fb.getDocument().getText(offset, 1))) {
+                            fb.remove(offset, 1);
+                        }
+                    }
+
+                } catch (BadLocationException e) {
+                    // Position errors are logged, not rethrown, so a removal never fails toward
+                    // the caller.
+                    LOG.error(e.getMessage(), e);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * setText runs through the new document's filter, so disallowed characters already in the
+     * field are dropped when it is swapped in.
+     */
+    public static JTextArea setFilterDocument(JTextArea feldTextArea) {
+        String text = feldTextArea.getText();
+        feldTextArea.setDocument(new CharacterSetFilterDocument());
+        feldTextArea.setText(text);
+        return feldTextArea;
+    }
+
+    public static JTextField setFilterDocument(JTextField feldTextField) {
+        String text = feldTextField.getText();
+        feldTextField.setDocument(new CharacterSetFilterDocument());
+        feldTextField.setText(text);
+        return feldTextField;
+    }
+}

@@ -1,0 +1,14 @@
+package de.soltenix.bimschg.ui.forms.HH.abschnitt12;
+
+import de.soltenix.bimschg.ui.components.FreiformPanel;
+
+import javax.help.CSH;
+
+public class Abschnitt12p6 extends FreiformPanel {
+
+	public Abschnitt12p6(final Object boundParent, final String boundProperty, final String blatt) {
+		// Fixed key "bautechnischeNachweise" is passed through with the caller's sheet.
+		super(boundParent, boundProperty, "bautechnischeNachweise", blatt);
+		CSH.setHelpIDString(this, "formular12.6");
+	}
+}

@@ -1,0 +1,35 @@
+package de.soltenix.bimschg.ui.forms.MV.abschnitt12;
+
+import de.soltenix.bimschg.ui.components.GruppePane;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+/**
+ * Group 3 of form 12.3.2: one part inside an etched frame with 5 pixels of inner padding.
+ */
+public class Abschnitt12p3p2Gruppe3 extends GruppePane {
+
+	public Abschnitt12p3p2Gruppe3(Object boundParent, String boundProperty) {
+		super("abschnitt12.formular12.3.2.gruppe3", boundParent, boundProperty);
+	}
+	
+	@Override
+	public void initComponent() {
+		JPanel panelTmp =new JPanel();
+		Border etchedBorder = BorderFactory.createEtchedBorder();
+		Border emptyBorder = BorderFactory.createEmptyBorder(5, 5, 5, 5);
+		panelTmp.setBorder(BorderFactory.createCompoundBorder(etchedBorder, emptyBorder));
+
+		panelTmp.setLayout(new BoxLayout(panelTmp, BoxLayout.Y_AXIS));
+		
+		// Passes the full group path unchanged; BoxLayout Y_AXIS would stack any further parts
+		// below in add order.
+		JPanel part1 = new Abschnitt12p3p2Gruppe3Part1(getBoundParent(), getBoundProperty());
+		panelTmp.add(part1);
+
+		this.add(panelTmp);
+	}
+}

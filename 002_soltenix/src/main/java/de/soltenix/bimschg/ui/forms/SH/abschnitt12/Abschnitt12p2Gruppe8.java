@@ -1,0 +1,31 @@
+package de.soltenix.bimschg.ui.forms.SH.abschnitt12;
+
+import de.soltenix.bimschg.ui.components.GruppePane;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+public class Abschnitt12p2Gruppe8 extends GruppePane {
+
+    public Abschnitt12p2Gruppe8(Object boundParent, String boundProperty) {
+        super("abschnitt12.formular12.2.gruppe8", boundParent, boundProperty);
+    }
+
+    /**
+     * Same frame as the other groups: an etched border, 5 pixels of padding and vertical stacking.
+     * The bound property is handed through untouched, so the part can derive the blatt path.
+     */
+    @Override
+    public void initComponent() {
+        JPanel panel = new JPanel();
+        Border outer = BorderFactory.createEtchedBorder();
+        Border inner = BorderFactory.createEmptyBorder(5, 5, 5, 5);
+        panel.setBorder(BorderFactory.createCompoundBorder(outer, inner));
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
+        JPanel j = new Abschnitt12p2Gruppe8Part1(getBoundParent(), getBoundProperty());
+        panel.add(j);
+        add(panel);
+    }
+}

@@ -1,0 +1,15 @@
+package de.soltenix.bimschg.ui.forms.SH.abschnitt12;
+
+import de.soltenix.bimschg.ui.components.FreiformPanel;
+
+import javax.help.CSH;
+
+public class Abschnitt12p8 extends FreiformPanel
+{
+	public Abschnitt12p8( final Object boundParent, final String boundProperty, final String blatt )
+	{
+		super( boundParent, boundProperty, "gesicherteErschließung", blatt );
+		// Associates this panel with JavaHelp ID formular12.8 for context-sensitive help.
+		CSH.setHelpIDString( this, "formular12.8" );
+	}
+}

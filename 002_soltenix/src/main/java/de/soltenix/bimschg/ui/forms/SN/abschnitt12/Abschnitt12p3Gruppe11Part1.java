@@ -1,0 +1,125 @@
+package de.soltenix.bimschg.ui.forms.SN.abschnitt12;
+
+import de.soltenix.bimschg.ui.builder.UIBuilder;
+import de.soltenix.bimschg.ui.components.AbschnittPanel;
+import de.soltenix.bimschg.ui.components.FeldTextField;
+import de.soltenix.bimschg.ui.components.FeldTextFormattedField;
+import de.soltenix.bimschg.ui.components.WahrheitswertLabelCheckbox;
+
+/**
+ * Parking-space panel for cars and bicycles. Each part has the required count, spaces on the own
+ * plot, spaces on another plot with location and kind of securing, and spaces paid off
+ * ("abloesen"). The checkboxes share no ButtonGroup, so several can be ticked at once.
+ */
+public class Abschnitt12p3Gruppe11Part1 extends AbschnittPanel {
+
+    private static final int DEFAULT_TEXT_SIZE = 60;
+
+    public Abschnitt12p3Gruppe11Part1(Object root, String gruppe) {
+        super(root, gruppe);
+    }
+
+
+
+    @Override
+    protected void initComponentInternal() {
+
+    }
+
+    @Override
+    public void initComponent() {
+        // Same prefix derivation as in the other section panels. It throws if the bound property
+        // lacks "gruppen".
+        String blattProperty = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
+        UIBuilder uiBuilder = new UIBuilder(this, 5, 5, 5);
+
+        // Stellplätze
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.erforderlich");
+        // The required count is passed to no abhaengigeFelder call, unlike the fields that follow.
+        uiBuilder.addComponent(new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeErforderlich)", 6));
+        uiBuilder.nextLine();
+        WahrheitswertLabelCheckbox wnAufGrundstueck = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeAufGrundstueck)", "abschnitt12.formular12.3.stellplaetze.auf.grundstueck");
+        // The checkbox and its number field share the name stellplaetzeAufGrundstueck, kept apart
+        // only by the wahrheitswerte and felder prefixes.
+        FeldTextFormattedField wlemtreHoehe = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueck)", 6);
+        uiBuilder.abhaengigeFelder(wnAufGrundstueck, wlemtreHoehe);
+        uiBuilder.addComponent(wnAufGrundstueck);
+        uiBuilder.addComponent(wlemtreHoehe);
+        uiBuilder.nextLine();
+
+        // stellplätze andere
+        WahrheitswertLabelCheckbox wnAufGrundstueckAnderes = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeAufGrundstueckAnderes)", "abschnitt12.formular12.3.stellplaetze.auf.grundstueck.anderes");
+        FeldTextFormattedField wlemtreHoeheAnderes = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderes)", 6);
+        uiBuilder.addComponent(wnAufGrundstueckAnderes);
+        uiBuilder.addComponent(wlemtreHoeheAnderes);
+        uiBuilder.nextLine();
+
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.auf.grundstueck.anderes.lage", 20);
+        FeldTextField wleAbstand = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderesLage)", 57);
+        uiBuilder.addComponent(0, wleAbstand, 2, 1);
+        uiBuilder.nextLine();
+
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.auf.grundstueck.anderes.sicherungsart", 20);
+        FeldTextField wleAbstandAnlagenurheber = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderesSicherungsart)", 65);
+        uiBuilder.addComponent(0, wleAbstandAnlagenurheber, 2, 1);
+
+        // This one call ties the Anderes checkbox to all three entries of its block: count,
+        // location and kind of securing. It comes after the components are added, while the other
+        // blocks call abhaengigeFelder before adding.
+        uiBuilder.abhaengigeFelder(wnAufGrundstueckAnderes, wlemtreHoeheAnderes, wleAbstand, wleAbstandAnlagenurheber);
+
+
+        uiBuilder.nextLine();
+
+        // stellplätze ablösen
+        WahrheitswertLabelCheckbox wnLemtreBodennah = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeAbloesen)", "abschnitt12.formular12.3.stellplaetze.abloesen");
+        FeldTextFormattedField wlemtreBodennah = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAbloesen)", 6);
+        uiBuilder.abhaengigeFelder(wnLemtreBodennah, wlemtreBodennah);
+        uiBuilder.addComponent(wnLemtreBodennah);
+        uiBuilder.addComponent(wlemtreBodennah);
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.abloesen.einheit");
+        uiBuilder.nextLine();
+
+        uiBuilder.addRowGap(5);
+
+        // Fahrradstellplätze
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.fahrrad.erforderlich");
+        uiBuilder.addComponent(new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradErforderlich)", 6));
+        uiBuilder.nextLine();
+        WahrheitswertLabelCheckbox wnFahrradAufGrundstueck = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeFahrradAufGrundstueck)", "abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck");
+        FeldTextFormattedField wlemtreFahrradHoehe = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueck)", 6);
+        uiBuilder.abhaengigeFelder(wnFahrradAufGrundstueck, wlemtreFahrradHoehe);
+        uiBuilder.addComponent(wnFahrradAufGrundstueck);
+        uiBuilder.addComponent(wlemtreFahrradHoehe);
+        uiBuilder.nextLine();
+
+        // Fahrradstellplätze andere
+        WahrheitswertLabelCheckbox wnFahrradAufGrundstueckAnderes = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeFahrradAufGrundstueckAnderes)", "abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck.anderes");
+        FeldTextFormattedField wlemtreFahrradHoeheAnderes = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderes)", 6);
+        uiBuilder.addComponent(wnFahrradAufGrundstueckAnderes);
+        uiBuilder.addComponent(wlemtreFahrradHoeheAnderes);
+        uiBuilder.nextLine();
+
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck.anderes.lage", 20);
+        FeldTextField wleFahrradAbstand = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderesLage)", 57);
+        uiBuilder.addComponent(0, wleFahrradAbstand, 2, 1);
+        uiBuilder.nextLine();
+
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck.anderes.sicherungsart", 20);
+        FeldTextField wleFahrradAbstandAnlagenurheber = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderesSicherungsart)", 65);
+        uiBuilder.addComponent(0, wleFahrradAbstandAnlagenurheber, 2, 1);
+
+        uiBuilder.abhaengigeFelder(wnFahrradAufGrundstueckAnderes, wlemtreFahrradHoeheAnderes, wleFahrradAbstand, wleFahrradAbstandAnlagenurheber);
+        uiBuilder.nextLine();
+
+        // Fahrradstellplätze ablösen
+        WahrheitswertLabelCheckbox wnFahrradAbloesen = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeFahrradAbloesen)", "abschnitt12.formular12.3.stellplaetze.fahrrad.abloesen");
+        FeldTextFormattedField wlemtreFahrradAbloesen = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAbloesen)", 6);
+        uiBuilder.abhaengigeFelder(wnFahrradAbloesen, wlemtreFahrradAbloesen);
+        uiBuilder.addComponent(wnFahrradAbloesen);
+        uiBuilder.addComponent(wlemtreFahrradAbloesen);
+        uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.fahrrad.abloesen.einheit");
+        uiBuilder.nextLine();
+    }
+    
+}

@@ -1,0 +1,18 @@
+package de.soltenix.bimschg.ui.forms.def.abschnitt03;
+
+import de.soltenix.bimschg.ui.components.FreiformPanel;
+
+import javax.help.CSH;
+
+/**
+ * Form panel 3.8.2. The superclass receives the key "verfahrensfliessbild" along with the binding.
+ */
+public class Abschnitt03p8p2 extends FreiformPanel {
+
+	public Abschnitt03p8p2(Object boundParent, String boundProperty, String blatt) {
+		super(boundParent, boundProperty, "verfahrensfliessbild", blatt);
+
+		// Context help for this panel opens at formular3.8.2.
+		CSH.setHelpIDString(this, "formular3.8.2");
+	}
+}

@@ -1,0 +1,17 @@
+package de.soltenix.bimschg.ui.forms.def.abschnitt04;
+
+import de.soltenix.bimschg.ui.components.FreiformPanel;
+
+import javax.help.CSH;
+
+/**
+ * Free-form sheet 4.4, bound under key "quellenplan", with help ID "formular4.4".
+ */
+public class Abschnitt04p4 extends FreiformPanel {
+
+	public Abschnitt04p4(Object oglibBasisObject, String basisProperty, String blatt) {
+		super(oglibBasisObject, basisProperty, "quellenplan", blatt);
+		CSH.setHelpIDString(this, "formular4.4");
+	}
+
+}

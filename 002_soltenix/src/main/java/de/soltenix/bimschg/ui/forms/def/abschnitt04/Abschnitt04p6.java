@@ -1,0 +1,17 @@
+package de.soltenix.bimschg.ui.forms.def.abschnitt04;
+
+import de.soltenix.bimschg.ui.components.FreiformPanel;
+
+import javax.help.CSH;
+
+/**
+ * Free-form sheet 4.6. It shares the "quellenplan" key with sheet 4.4.
+ */
+public class Abschnitt04p6 extends FreiformPanel {
+
+	public Abschnitt04p6(Object oglibBasisObject, String basisProperty, String blatt) {
+		super(oglibBasisObject, basisProperty, "quellenplan", blatt);
+		CSH.setHelpIDString(this, "formular4.6");
+	}
+
+}

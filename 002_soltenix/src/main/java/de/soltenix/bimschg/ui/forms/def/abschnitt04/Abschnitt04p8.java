@@ -1,0 +1,17 @@
+package de.soltenix.bimschg.ui.forms.def.abschnitt04;
+
+import de.soltenix.bimschg.ui.components.FreiformPanel;
+
+import javax.help.CSH;
+
+/**
+ * Free-form sheet 4.8, bound under "ueberwachung", with help ID "formular4.8".
+ */
+public class Abschnitt04p8 extends FreiformPanel {
+
+	public Abschnitt04p8(Object oglibBasisObject, String basisProperty, String blatt) {
+		super(oglibBasisObject, basisProperty, "ueberwachung", blatt);
+		CSH.setHelpIDString(this, "formular4.8");
+	}
+
+}

@@ -1,0 +1,17 @@
+package de.soltenix.bimschg.ui.forms.def.abschnitt04;
+
+import de.soltenix.bimschg.ui.components.FreiformPanel;
+
+import javax.help.CSH;
+
+/**
+ * Free-form sheet 4.9, bound under "betrieblichesmonitoring", with help ID "formular4.9".
+ */
+public class Abschnitt04p9 extends FreiformPanel {
+
+	public Abschnitt04p9(Object oglibBasisObject, String basisProperty, String blatt) {
+		super(oglibBasisObject, basisProperty, "betrieblichesmonitoring", blatt);
+		CSH.setHelpIDString(this, "formular4.9");
+	}
+
+}
