@@ -90,22 +90,24 @@ public enum BCKey {
      */
     public static String asterisc(final List<BCKey> _keys,
             final boolean _short) {
-        // Lists every constant in declaration order, not just _keys. _keys only chooses which
-        // entries get an alias. With _short and [NAME] the result is
+        // Lists every constant with a column in declaration order, not just _keys. _keys only
+        // chooses which entries get an alias. With _short and [NAME] the result is
         // "Organization,Address,Title,ChristianName,Name AS A_Name,Street,...".
         final StringBuilder sb = new StringBuilder();
-        int i = 0;
         final BCKey[] values = values();
         for (final BCKey key : values) {
+            // USER_CERTIFICATE has no column and is left out.
+            if (key.getSQLColumnName(_short) == null) {
+                continue;
+            }
+            // Separator before every entry except the first, so there is no trailing comma.
+            if (sb.length() > 0)  {
+                sb.append(',');
+            }
             sb.append(key.getSQLColumnName(_short));
             if (_keys != null && _keys.contains(key)) {
                 sb.append(" AS ");
                 sb.append(key.getSubstitute());
-            }
-            i++;
-            // Separator after every entry except the last, so there is no trailing comma.
-            if (i < values.length)  {
-                sb.append(',');
             }
         }
         return sb.toString();

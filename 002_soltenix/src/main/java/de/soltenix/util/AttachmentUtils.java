@@ -20,10 +20,10 @@ public class AttachmentUtils {
 
    private static String getFullAttachmentPath(final Attachment attachment, final String currentDirectory) {
       final String path = attachment.getPfad();
-      // Off macOS relative paths get currentDirectory in front; on macOS only paths starting with
-      // "/attachments". The two are joined as is, e.g. "/base" + "/attachments/x.pdf", with no
-      // separator added.
-      if ((!OS.isMacOSX() && !new File(path).isAbsolute()) || (OS.isMacOSX() && path.startsWith("/attachments"))) {
+      // Off macOS relative paths get currentDirectory in front; outside Windows also paths starting
+      // with "/attachments", which a Unix file system takes for absolute. The two are joined as is,
+      // e.g. "/base" + "/attachments/x.pdf", with no separator added.
+      if ((!OS.isMacOSX() && !new File(path).isAbsolute()) || (!OS.isWindows() && path.startsWith("/attachments"))) {
          return currentDirectory + path;
 
       } else {

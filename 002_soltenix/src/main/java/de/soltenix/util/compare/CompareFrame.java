@@ -4,13 +4,14 @@ import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.io.exception.FileConvertingException;
 import de.soltenix.bimschg.io.exception.FileLoadingException;
 import de.soltenix.bimschg.io.exception.FileLoadingOldProgramException;
+import de.soltenix.bimschg.io.exception.FileLoadingUnsupportedAntragVersionException;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
@@ -30,9 +31,9 @@ public class CompareFrame extends JFrame {
 	 * Both files are loaded and compared before anything is shown. A loading exception propagates
 	 * and the frame stays hidden.
 	 */
-	public void init(Antrag antrag1, File file1, File file2, File antragxFile2) throws FileLoadingException, FileConvertingException, FileLoadingOldProgramException {
+	public void init(Antrag antrag1, File file1, File file2, File antragxFile2) throws FileLoadingException, FileConvertingException, FileLoadingOldProgramException, FileLoadingUnsupportedAntragVersionException {
 		// alle Formulare vergleichen
-		CompareAntrag compare = new CompareAntrag(antrag1, file1, file2, antragxFile2);
+		CompareAntrag compare = new CompareAntrag(antrag1, file2, antragxFile2);
 		// Tabelle bauen
 		initTable(compare.getResult());
 
@@ -76,7 +77,7 @@ public class CompareFrame extends JFrame {
 	    }
 	}
 	
-	private void initTable(ArrayList<ArrayList<String>> data) {
+	private void initTable(List<List<String>> data) {
 		table = new JTable(new CompareTableModel(data));
 		table.addMouseListener(new MouseAdapter() {
 		   public void mouseClicked(MouseEvent e) {

@@ -571,15 +571,15 @@ public class UpdateChecker {
      */
     public static String getWorkingDirectory() {
         String os = System.getProperty("os.name").toLowerCase();
-        boolean osIsMacOsX = "mac os x".equals(os);
+        boolean osIsWindows = os.startsWith("windows");
 
         String workingDir = "";
 
-        if (!osIsMacOsX) {
+        if (osIsWindows) {
             // Für den regulären Nutzer gibt es fest ein Installationsverzeichnis
             workingDir = "C:\\Software\\ELIA";
         } else {
-            // Bei MacOS soll sich der User-Dir-Wert des Installers genommen werden
+            // Bei MacOS und anderen Systemen soll sich der User-Dir-Wert des Installers genommen werden
             workingDir = System.getProperty("user.dir");
         }
 
@@ -619,7 +619,7 @@ public class UpdateChecker {
         StringBuilder classpath = new StringBuilder();
         
         for (String jars : jarFiles) {
-            classpath.append(workingDir).append(jars).append(";");
+            classpath.append(workingDir).append(jars).append(File.pathSeparator);
         }        
 
         if (updatedJRE) {
@@ -627,11 +627,13 @@ public class UpdateChecker {
             run = new String[] { workingDir + "ELiA_" + args[0] + ".exe" };
         } else {
             // Wenn kein neues JRE-Setup vorlag, wird die mitgelieferte JRE verwendet.
-            javaPath = workingDir + "jre" + File.separator + "bin" + File.separator;
+            // Unter Windows die mitgelieferte JRE, sonst die laufende
+            javaPath = (os.startsWith("windows") ? workingDir + "jre" : System.getProperty("java.home")) + File.separator + "bin" + File.separator
+                    + (os.startsWith("windows") ? "java.exe" : "java");
             if (args.length == 1) {
-                run = new String[] { javaPath + "java.exe", "-cp", classpath.toString(), "de.soltenix.bimschg.Application", args[0] };
+                run = new String[] { javaPath, "-cp", classpath.toString(), "de.soltenix.bimschg.Application", args[0] };
             } else {
-                run = new String[] { javaPath + "java.exe", "-cp", classpath.toString(), "de.soltenix.bimschg.Application", args[0], args[1] };
+                run = new String[] { javaPath, "-cp", classpath.toString(), "de.soltenix.bimschg.Application", args[0], args[1] };
             }
         }
 

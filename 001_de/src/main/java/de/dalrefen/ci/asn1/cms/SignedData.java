@@ -86,6 +86,10 @@ public class SignedData
         {
             // Revocation data is kept unparsed, and dump only prints its string value.
             crls = new ANY(run, true);
+            // the run is moved past the revocation data so that signerInfos follows
+            run.next();
+            run.skip(run.readLength());
+            crls.setEnd(run.pos());
         }
 
         // signerInfos SignerInfos }

@@ -15,7 +15,7 @@ import de.dalrefen.ci.asn1.x509.ext.SubjectKeyIdentifierExtension;
 public class SubjectKeyIdentifier extends OCTETSTRING implements SignerIdentifier {
 
     public SubjectKeyIdentifier(Run _run) throws ParseException {
-        super(_run);
+        super(_run, true); // [0] IMPLICIT in a SignerIdentifier
     }
 
     /**
@@ -29,7 +29,7 @@ public class SubjectKeyIdentifier extends OCTETSTRING implements SignerIdentifie
         SubjectKeyIdentifierExtension e = (SubjectKeyIdentifierExtension)
                 extensions.get("2.5.29.14");
         if(e == null) return false;
-        return getSource().equals(e.getKeyIdentifier().getSource());
+        return java.util.Arrays.equals(getOctets(), e.getKeyIdentifier().getOctets());
     }
 
     @Override

@@ -44,8 +44,8 @@ public class TSTInfo extends ANY implements Dumpable {
     public TSTInfo(Run _run) throws ParseException {
         super(_run, false);
         byte tag = _run.next();
-        if (!implicit && tag != ASN1.Factory.SEQUENCE_CONSTRUCTED) {
-            throw new ParseException(this, ASN1.Factory.toString(ASN1.Factory.SEQUENCE_CONSTRUCTED) + " expected at index "
+        if (!implicit && tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         // The length is relative to the position after the length bytes, so end is absolute:
@@ -61,21 +61,21 @@ public class TSTInfo extends ANY implements Dumpable {
         genTime = new GeneralizedTime(_run);
         // get() only looks at the next tag; the sub-parser that follows reads it again itself.
         tag = _run.get();
-        if (tag == ASN1.Factory.SEQUENCE_CONSTRUCTED) {
+        if (tag == ASN1.SEQUENCE) {
             accuracy = new Accuracy(_run);
             tag = _run.get();
         }
 
         // A missing ordering becomes BOOLEAN.FALSE, so getOrdering() and dump() need no null
         // check.
-        ordering = tag == ASN1.Factory.BOOLEAN ? new BOOLEAN(_run) : BOOLEAN.FALSE;
+        ordering = tag == ASN1.BOOLEAN ? new BOOLEAN(_run) : BOOLEAN.FALSE;
         // Every remaining field is optional, so stop at end rather than read a tag belonging to
         // whatever follows this sequence.
         if (_run.pos() >= end) {
             return;
         }
         tag = _run.get();
-        if (tag == ASN1.Factory.INTEGER) {
+        if (tag == ASN1.INTEGER) {
             nonce = new INTEGER(_run);
             if (_run.pos() >= end) {
                 return;

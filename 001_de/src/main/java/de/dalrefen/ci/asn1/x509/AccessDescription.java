@@ -33,8 +33,8 @@ public class AccessDescription extends ANY implements Dumpable, Flattable {
     public AccessDescription(Run _run) throws ParseException {
         super(_run, false);
         byte tag = _run.next();
-        if (tag != ASN1.Factory.SEQUENCE_CONSTRUCTED) {
-            throw new ParseException(this, ASN1.Factory.toString(ASN1.Factory.SEQUENCE_CONSTRUCTED) + " expected at index "
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         int end = _run.readLength();

@@ -22,8 +22,8 @@ public class AdmissionSyntax extends ANY implements Flattable {
     public AdmissionSyntax(Run _run) throws ParseException {
         super(_run, false);
         byte tag = _run.next();
-        if (tag != ASN1.Factory.SEQUENCE_CONSTRUCTED) {
-            throw new ParseException(this, ASN1.Factory.toString(ASN1.Factory.SEQUENCE_CONSTRUCTED) + " expected at index "
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         int end = _run.readLength();
@@ -32,11 +32,11 @@ public class AdmissionSyntax extends ANY implements Flattable {
         // Only looked at, not consumed. Any tag other than SEQUENCE is taken as the optional
         // authority, so the admissions list must be the first SEQUENCE.
         tag = _run.get();
-        if (tag != ASN1.Factory.SEQUENCE_CONSTRUCTED) {
+        if (tag != ASN1.SEQUENCE) {
             admissionAuthority = GeneralName.Factory.generate(_run);
             tag = _run.get();
         }
-        if (tag != ASN1.Factory.SEQUENCE_CONSTRUCTED) {
+        if (tag != ASN1.SEQUENCE) {
             throw new ParseException(this, "no sequence declaration", _run.pos());
         }
         // Consume the list's SEQUENCE tag so readLength reads its length.

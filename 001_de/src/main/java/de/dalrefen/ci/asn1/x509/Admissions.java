@@ -25,8 +25,8 @@ public class Admissions extends ANY implements Dumpable, Flattable {
     public Admissions(Run _run) throws ParseException {
         super(_run, false);
         byte tag = _run.next();
-        if (tag != ASN1.Factory.SEQUENCE_CONSTRUCTED) {
-            throw new ParseException(this, ASN1.Factory.toString(ASN1.Factory.SEQUENCE_CONSTRUCTED) + " expected at index "
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         int end = _run.readLength();
@@ -51,8 +51,8 @@ public class Admissions extends ANY implements Dumpable, Flattable {
         }
         // The professionInfos tag is already consumed at this point, so its length is read
         // directly below.
-        if (tag != ASN1.Factory.SEQUENCE_CONSTRUCTED) {
-            throw new ParseException(this, ASN1.Factory.toString(ASN1.Factory.SEQUENCE_CONSTRUCTED) + " expected at index "
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         professionInfos = new ArrayList<ProfessionInfo>();

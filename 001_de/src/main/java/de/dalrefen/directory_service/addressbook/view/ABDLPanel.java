@@ -109,7 +109,7 @@ public class ABDLPanel extends JPanel implements SearchPanel
 		JScrollPane scroller = atm.initForTable(distListTable, prefs.node("addressbook/table/dlpanel/columns"), null,
 												null);
 		distListTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		distListTable.setDefaultRenderer(DistList.class, new DefaultSortableRowTableCellRenderer<DistList>());
+		distListTable.setDefaultRenderer(DistList.class, new DefaultSortableRowTableCellRenderer<DistList, DistList>());
 		atm.addColumn(new DLSourceColumn("source", null));
 		atm.addColumn(new DLNameColumn(DLKey.NAME));
 		atm.addColumn(new DLNameColumn(DLKey.DESC));

@@ -129,7 +129,7 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 		}
 		this.favListTable = new JTable(this.m, this.m);
 		this.favListTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		this.favListTable.setDefaultRenderer(DSEntry.class, new DefaultSortableRowTableCellRenderer<DSEntry>());
+		this.favListTable.setDefaultRenderer(DSEntry.class, new DefaultSortableRowTableCellRenderer<GUser<DSEntry>, DSEntry>());
 		this.setLayout(new BorderLayout());
 		this.add(this.getNorthPanel(), BorderLayout.NORTH);
 		this.add(this.getCenterPanel(_doubleClicke), BorderLayout.CENTER);

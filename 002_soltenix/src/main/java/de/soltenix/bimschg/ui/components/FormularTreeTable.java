@@ -4,7 +4,6 @@ import de.soltenix.bimschg.BImSchGApplication;
 import de.soltenix.bimschg.ui.MainFrame;
 
 import javax.help.CSH;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
@@ -64,16 +63,15 @@ public abstract class FormularTreeTable extends JXTreeTable implements
       @Override
       public void treeExpanded(TreeExpansionEvent event)
       {
-        // The event source is the tree renderer inside the tree table, not the table itself.
-        final JTree renderer = (JTree) event.getSource();
-        // The width change is deferred so the renderer's preferred size includes the newly shown
-        // rows. Collapsing leaves the first column's width unchanged.
+        // The event comes from the tree table itself (SwingX re-fires the renderer's events), so
+        // the first column is sized from its cells. The width change is deferred so the newly
+        // shown rows are included. Collapsing leaves the first column's width unchanged.
         SwingUtilities.invokeLater(new Runnable()
         {
         	@Override
           public void run()
           {
-            getColumnModel().getColumn(0).setPreferredWidth(renderer.getPreferredSize().width);
+            packColumn(0, -1);
           }
         });
       }

@@ -44,12 +44,14 @@ public class MSWordChecker
   public boolean checkWordVersion()
   {
     boolean result = true;
+    boolean comStarted = false;
     ActiveXComponent oWord = null;
     try
     {
-      // The COM thread is initialised as MTA and always released in finally, even when Word cannot
-      // be reached.
+      // The COM thread is initialised as MTA and released in finally, even when Word cannot be
+      // reached.
       ComThread.InitMTA();
+      comStarted = true;
       oWord = new ActiveXComponent("Word.Application");
       String version = oWord.getProperty("Version").getString();
       // The setting is a space-separated list of major versions: Word version "16.0" is checked as
@@ -64,16 +66,18 @@ public class MSWordChecker
       oWord.invoke("Quit", new Variant[]
       { new Variant(false)});
     }
-    catch (ComFailException cfe)
+    catch (ComFailException | LinkageError cfe)
     { 
-      // A COM failure shows the not-installed dialog and returns false.
+      // A COM failure, or no COM bridge at all (jacob's native library is only there on
+      // Windows), shows the not-installed dialog and returns false.
       logger.error(cfe);
       ApplicationDialogs.showErrorDialog("html.word.notinstalled", "fehler");
       result = false;
     }
     finally
     {
-      ComThread.Release();
+      if (comStarted)
+        ComThread.Release();
     }
     return result;
   }

@@ -22,6 +22,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 import javax.swing.text.html.parser.ParserDelegator;
@@ -113,7 +114,9 @@ public class EulaDialog extends JDialog {
             // bos.toString decodes with the platform default charset. Passing true tells the
             // parser to ignore charset declarations in the text.
             parser.parse(new StringReader(bos.toString()), callback, true);
-        } catch (IOException e) {
+            // The reader buffers its content until it is flushed.
+            callback.flush();
+        } catch (IOException | BadLocationException e) {
             logger.error(e, e);
         }
         // Setting an editor kit installs a new empty document, so the parsed document must be set

@@ -17,6 +17,7 @@ import javax.help.NavigatorView;
 import javax.help.TOCItem;
 import javax.help.TOCView;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
 
 /**
  * Works like the JavaHelp PrintAction. The only difference is that the PrintAction prints the current
@@ -57,16 +58,16 @@ public class PrintAllAction extends javax.help.PrintAction {
                     continue;
                 }
                 // find the top level topics themselves
-                Enumeration<DefaultMutableTreeNode> treeEnum = topNode.children();
+                Enumeration<TreeNode> treeEnum = topNode.children();
 
                 // Only the first child of the root is taken. Its direct children are the topics
                 // printed, and deeper levels are not added.
                 if (treeEnum.hasMoreElements()) {
-                    DefaultMutableTreeNode topicsNode = treeEnum.nextElement();
+                    DefaultMutableTreeNode topicsNode = (DefaultMutableTreeNode) treeEnum.nextElement();
 
-                    Enumeration<DefaultMutableTreeNode> topics = topicsNode.children();
+                    Enumeration<TreeNode> topics = topicsNode.children();
                     while (topics.hasMoreElements()) {
-                        DefaultMutableTreeNode n = topics.nextElement();
+                        DefaultMutableTreeNode n = (DefaultMutableTreeNode) topics.nextElement();
                         // The user object of every topic node must be a TOCItem.
                         TOCItem item = (TOCItem) n.getUserObject();
                         // Unlike PrintAction, URLs are not deduplicated, so a page listed in both

@@ -85,10 +85,20 @@ public final class UserDatabaseStorage implements UserStorage {
                 Statement st = conn.createStatement();
                 try {
                     String sql = buildSQL(dbtype, _search, _offset, _limit);
+                    // Java DB has no LIMIT clause: the page is cut out of the ordered result here.
+                    int skip = 0;
+                    if (dbtype == DBType.JavaDB && _offset >= 0 && _limit > 0) {
+                        st.setMaxRows(_offset + _limit);
+                        skip = _offset;
+                    }
                     ResultSet rs = st.executeQuery(sql);
                     try {
                         List<DSEntry> ais = new ArrayList<DSEntry>();
                         while (rs.next()) {
+                            if (skip > 0) {
+                                skip--;
+                                continue;
+                            }
                             BusinessCard bc 
                                 = new BusinessCard();
                             for (BCKey key : BCKey.values2()) {
@@ -291,6 +301,15 @@ public final class UserDatabaseStorage implements UserStorage {
             sql += getWhereClause(_search, _dbtype) + ")";
             sql += " WHERE row_num between " + (_offset + 1) + " AND " + (_limit + _offset) + "";
 
+            return sql;
+        } else if (_dbtype == DBType.JavaDB) {
+            // Java DB knows no LIMIT; searchEntry takes the page from the ordered rows.
+            String sql = "SELECT ";
+            sql += selectClause;
+            sql += " FROM";
+            sql += " account ";
+            sql += getWhereClause(_search, _dbtype);
+            sql += "ORDER BY " + _search.getSortOrder();
             return sql;
         } else {
             String sql = "SELECT ";

@@ -54,7 +54,7 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
         fixed.setModel(main.getModel());
 
         fixed.setSelectionModel(main.getSelectionModel());
-        fixed.setListTableInterface(main.getListTableInterface());
+        fixed.setTableInterface(main.getTableInterface());
 
         fixed.getTableHeader().setReorderingAllowed(false);
         fixed.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -211,13 +211,13 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
 
                     int row = fixed.getEditingRow();
                     main.requestFocusInWindow();
-                    main.changeSelectionRaw(row, 0, false, false);
+                    main.changeSelectionRow(row, 0, false, false);
                     main.editCellAt(row, 0);
                 } else {
                     int editRow = fixed.getSelectedRow();
                     int editCol = fixed.getSelectedColumn();
 
-                    fixed.changeSelectionRaw(editRow, editCol + 1, false, false);
+                    fixed.changeSelectionRow(editRow, editCol + 1, false, false);
                     fixed.editCellAt(editRow, editCol + 1);
                 }
             } else if (table.equals(main)) {
@@ -227,18 +227,18 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
                     // Tab from the last cell of the last row appends a row first, so row + 1
                     // exists.
                     if ((row + 1) == main.getRowCount()) {
-                        fixed.getListTableInterface().addRow(fixed.getRowCount());
+                        fixed.getTableInterface().addRow(fixed.getRowCount());
 
                     }
 
                     fixed.requestFocusInWindow();
-                    fixed.changeSelectionRaw(row + 1, 0, false, false);
+                    fixed.changeSelectionRow(row + 1, 0, false, false);
                     fixed.editCellAt(row + 1, 0);
                 } else {
                     int editRow = main.getSelectedRow();
                     int editCol = main.getSelectedColumn();
 
-                    main.changeSelectionRaw(editRow, editCol + 1, false, false);
+                    main.changeSelectionRow(editRow, editCol + 1, false, false);
                     main.editCellAt(editRow, editCol + 1);
                 }
             }
@@ -291,13 +291,13 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
                     main.requestFocusInWindow();
                     // From the first fixed column, editing goes to the last main column of the
                     // previous row.
-                    main.changeSelectionRaw(row - 1, main.getColumnCount() - 1, false, false);
+                    main.changeSelectionRow(row - 1, main.getColumnCount() - 1, false, false);
                     main.editCellAt(row - 1, main.getColumnCount() - 1);
                 } else {
                     int editRow = fixed.getSelectedRow();
                     int editCol = fixed.getSelectedColumn();
 
-                    fixed.changeSelectionRaw(editRow, editCol - 1, false, false);
+                    fixed.changeSelectionRow(editRow, editCol - 1, false, false);
                     fixed.editCellAt(editRow, editCol - 1);
                 }
             } else if (table.equals(main)) {
@@ -307,13 +307,13 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
                     fixed.requestFocusInWindow();
                     // From the first main column, editing goes to the last fixed column of the
                     // same row.
-                    fixed.changeSelectionRaw(row, fixed.getColumnCount() - 1, false, false);
+                    fixed.changeSelectionRow(row, fixed.getColumnCount() - 1, false, false);
                     fixed.editCellAt(row, fixed.getColumnCount() - 1);
                 } else {
                     int editRow = main.getSelectedRow();
                     int editCol = main.getSelectedColumn();
 
-                    main.changeSelectionRaw(editRow, editCol - 1, false, false);
+                    main.changeSelectionRow(editRow, editCol - 1, false, false);
                     main.editCellAt(editRow, editCol - 1);
                 }
             }

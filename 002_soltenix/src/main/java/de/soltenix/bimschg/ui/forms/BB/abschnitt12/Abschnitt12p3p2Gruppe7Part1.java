@@ -32,7 +32,7 @@ public class Abschnitt12p3p2Gruppe7Part1 extends AbschnittPanel {
 		UIBuilder builder = new UIBuilder(this, 5, 5);
 		// The initializer fills a nested panel with its own builder. getBoundParent() here is the
 		// enclosing form's method, and blattProperty must be final to be captured.
-		Component temp = new JPanel() {
+		JPanel temp = new JPanel() {
 			{
 				UIBuilder builder = new UIBuilder(this, true, 20);
 

@@ -30,7 +30,7 @@ public class Abschnitt12p3p2Gruppe8Part1 extends AbschnittPanel {
 				getBoundProperty().indexOf("gruppen"));
 		UIBuilder builder = new UIBuilder(this, 5, 5);
 
-		Component temp = new JPanel() {
+		JPanel temp = new JPanel() {
 			{
 				UIBuilder builder = new UIBuilder(this, true, 20);
 

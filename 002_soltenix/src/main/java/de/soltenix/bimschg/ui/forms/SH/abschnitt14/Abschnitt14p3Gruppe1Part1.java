@@ -1,7 +1,7 @@
 package de.soltenix.bimschg.ui.forms.SH.abschnitt14;
 
 import de.soltenix.bimschg.Feld;
-import de.soltenix.bimschg.list.Listen;
+import de.soltenix.bimschg.list.ListType;
 import de.soltenix.bimschg.ui.ApplicationStatus;
 import de.soltenix.bimschg.ui.builder.UIBuilder;
 import de.soltenix.bimschg.ui.components.AbschnittPanel;
@@ -52,7 +52,7 @@ public class Abschnitt14p3Gruppe1Part1 extends AbschnittPanel {
         // Anschrift Behoerde
         final TableFeldSelectBox tableSelectBox = new TableFeldSelectBox(getBoundParent(),
                 blattProperty + "felder(behoerde)",
-                Listen.ListType.GENEHMIGUNGSBEHOERDE, false,
+                ListType.GENEHMIGUNGSBEHOERDE, false,
                 null, false);
 
         // Leaves the label column empty so the select box lines up with the labelled fields below.

@@ -1,6 +1,6 @@
 package de.soltenix.bimschg.ui.forms.SH.abschnitt14;
 
-import de.soltenix.bimschg.list.Listen;
+import de.soltenix.bimschg.list.ListType;
 import de.soltenix.bimschg.ui.ApplicationStatus;
 import de.soltenix.bimschg.ui.builder.UIBuilder;
 import de.soltenix.bimschg.ui.components.AbschnittPanel;
@@ -70,7 +70,7 @@ public class Abschnitt14p3Gruppe2Part1 extends AbschnittPanel implements Propert
 		topBuilder.nextLine();
 
 		select42Anlage = new TableFeldSelectBox(getBoundParent(), blattProperty + "felder(nrspaltegem4bimschv)",
-				Listen.ListType.NUMMER_DER_ANLAGE_42);
+				ListType.NUMMER_DER_ANLAGE_42);
 		// Not editable here; with a current form open, the value is copied by the READ binding
 		// from Formular1-1 below.
 		select42Anlage.setEnabled(false);
@@ -86,7 +86,7 @@ public class Abschnitt14p3Gruppe2Part1 extends AbschnittPanel implements Propert
 		select42Anlage.addPropertyChangeListener(this);
 
 		select1uvpg = new TableFeldSelectBox(getBoundParent(), blattProperty + "felder(nrgem1uvpg)",
-				Listen.ListType.UVPNR);
+				ListType.UVPNR);
 		select1uvpg.setEnabled(false);
 		topBuilder.addLabelComponent("abschnitt14.formular14.3.gruppe2.nrgem1uvpg", select1uvpg);
 		topBuilder.nextLine();
@@ -141,10 +141,10 @@ public class Abschnitt14p3Gruppe2Part1 extends AbschnittPanel implements Propert
 		if (box.equals(select42Anlage)) {
 			// The description for the selected number is looked up in the list. With no match the
 			// text area is cleared instead of keeping a stale description.
-			String selected = select42Anlage.getDataByColumn(getBoundParent(), Listen.ListType.NUMMER_DER_ANLAGE_42,
+			String[] selected = select42Anlage.getDataByColumn(getBoundParent(), ListType.NUMMER_DER_ANLAGE_42,
 					select42Anlage.getSelectedValue());
-			if (selected != null) {
-				text42Anlage.setText(selected);
+			if (selected != null && selected.length > 0) {
+				text42Anlage.setText(selected[0]);
 			} else {
 				text42Anlage.setText("");
 			}
@@ -152,10 +152,10 @@ public class Abschnitt14p3Gruppe2Part1 extends AbschnittPanel implements Propert
 
 		// Checked separately, not as else-if. A source can match at most one box.
 		if (box.equals(select1uvpg)) {
-			String selected = select1uvpg.getDataByColumn(getBoundParent(), Listen.ListType.UVPNR,
+			String[] selected = select1uvpg.getDataByColumn(getBoundParent(), ListType.UVPNR,
 					select1uvpg.getSelectedValue());
-			if (selected != null) {
-				textUVP.setText(selected);
+			if (selected != null && selected.length > 0) {
+				textUVP.setText(selected[0]);
 			} else {
 				textUVP.setText("");
 			}

@@ -105,14 +105,14 @@ public class Abschnitt09p3 extends NonScrollBlattPanel implements TableModelList
 		// that setDependenciesInData writes.
 		dependencies.put(1, new Integer[] { 2 });
 		dependencies.put(4, new Integer[] { 5 });
-		mainTable = new EnhancedJTable<Integer, Integer>(dependencies, FORMULAR_ID + "_" + TABLE_ID);
+		mainTable = new EnhancedJTable(dependencies, FORMULAR_ID + "_" + TABLE_ID);
 		mainTable.setColumnModel(new GroupableTableColumnModel());
 		mainTable.setTableHeader(new GroupableTableHeader((GroupableTableColumnModel) mainTable.getColumnModel()));
 		// No row sorter, so view row indices equal list indices. setDependenciesInData builds
 		// "zeilen[row]" paths from view rows and depends on this.
 		mainTable.setAutoCreateRowSorter(false);
 		ListTableInterface listTableInterface = new ListTableInterface(zeilen, mainTable);
-		((EnhancedJTable<Integer, Integer>)mainTable).setTableInterface(listTableInterface);
+		((EnhancedJTable)mainTable).setTableInterface(listTableInterface);
 
 		//setup business logic
 		businessLogicFulfiller = new BusinessLogicFulfiller(zeilen, getBoundParent(), "avvnr", ListType.EINSATZSTOFF,
@@ -224,7 +224,7 @@ public class Abschnitt09p3 extends NonScrollBlattPanel implements TableModelList
 		gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1;
 		gridBagConstraints.weighty = 1;
-		getPanel().add(new EnhancedJTableWithRowButtonPanel((EnhancedJTable<Integer, Integer>)mainTable), gridBagConstraints);
+		getPanel().add(new EnhancedJTableWithRowButtonPanel((EnhancedJTable)mainTable), gridBagConstraints);
 	}
 
 	/**

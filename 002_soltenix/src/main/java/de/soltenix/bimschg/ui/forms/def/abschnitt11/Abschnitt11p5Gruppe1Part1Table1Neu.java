@@ -1,7 +1,7 @@
 package de.soltenix.bimschg.ui.forms.def.abschnitt11;
 
 import de.soltenix.bimschg.Zeile;
-import de.soltenix.bimschg.list.Listen;
+import de.soltenix.bimschg.list.ListType;
 import de.soltenix.bimschg.resources.Messages;
 import de.soltenix.bimschg.ui.components.BoundComponent;
 import de.soltenix.bimschg.ui.components.table.ColumnNumberedMultiLineHeaderRenderer;
@@ -10,6 +10,7 @@ import de.soltenix.bimschg.ui.components.table.GroupableTableColumnModel;
 import de.soltenix.bimschg.ui.components.table.GroupableTableHeader;
 import de.soltenix.bimschg.ui.components.table.ListTableInterface;
 import de.soltenix.bimschg.ui.components.table.OneClickFormattedDefaultCellEditor;
+import de.soltenix.bimschg.ui.components.table.renderer.help.HelpFocusFormattedTextRenderer;
 import de.soltenix.bimschg.ui.dialogs.BusinessLogicFulfillerErrorMessage;
 import de.soltenix.bimschg.util.Binder;
 import de.soltenix.bimschg.util.TableBindingInformation;
@@ -83,7 +84,7 @@ public class Abschnitt11p5Gruppe1Part1Table1Neu extends JScrollPane implements B
 		mainTable.setAutoCreateRowSorter(false);
 
 		ListTableInterface listTableInterface = new ListTableInterface(zeilen, mainTable);
-		((EnhancedJTable) mainTable).setListTableInterface(listTableInterface);
+		((EnhancedJTable) mainTable).setTableInterface(listTableInterface);
 		((EnhancedJTable) mainTable).getTablePopupMenu().getPopupMenu().remove(2);
 		((EnhancedJTable) mainTable).getTablePopupMenu().getPopupMenu().remove(1);
 		((EnhancedJTable) mainTable).getTablePopupMenu().getPopupMenu().remove(0);
@@ -91,7 +92,7 @@ public class Abschnitt11p5Gruppe1Part1Table1Neu extends JScrollPane implements B
 		// Checks the rows' bezeichnung against WASSERGEFAEHRDENDE_STOFFE_BE. The message key is
 		// reported through the error listener added next.
 		businessLogicFulfiller = new BusinessLogicFulfiller(zeilen, getBoundParent(), "bezeichnung",
-				Listen.ListType.WASSERGEFAEHRDENDE_STOFFE_BE, "fehler.stoff.formular3.5");
+				ListType.WASSERGEFAEHRDENDE_STOFFE_BE, "fehler.stoff.formular3.5");
 
 		businessLogicFulfiller.addBusinessLogicFulfillmentListener(new BusinessLogicFulfillerErrorMessage());
 
@@ -106,7 +107,7 @@ public class Abschnitt11p5Gruppe1Part1Table1Neu extends JScrollPane implements B
 
 		TableColumn col2 = mainTable.getColumnModel().getColumn(1);
 		col2.setCellEditor(OneClickFormattedDefaultCellEditor.getInstance(null));
-		col2.setCellRenderer(new EnhancedJTable.HelpFocusFormattedTextRenderer(null));
+		col2.setCellRenderer(new HelpFocusFormattedTextRenderer(null));
 
 		setViewportView(mainTable);
 	}

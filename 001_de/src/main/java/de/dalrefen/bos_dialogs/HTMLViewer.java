@@ -1,0 +1,24 @@
+package de.dalrefen.bos_dialogs;
+
+import java.io.IOException;
+import java.net.URL;
+
+import javax.swing.JEditorPane;
+
+/**
+ * Read-only view of an HTML page.
+ */
+public class HTMLViewer extends JEditorPane {
+
+	private static final long serialVersionUID = 1L;
+
+	public HTMLViewer() {
+		setContentType("text/html");
+		setEditable(false);
+	}
+
+	@Override
+	public void setPage(URL _page) throws IOException {
+		super.setPage(_page);
+	}
+}

@@ -1,0 +1,81 @@
+package de.dalrefen.search;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.dalrefen.businesscard.BCKey;
+import de.dalrefen.businesscard.BusinessCard;
+import de.dalrefen.dbm.DBType;
+import de.dalrefen.directory_service.BCSearch;
+import de.dalrefen.directory_service.BCSearchEntry;
+import de.dalrefen.directory_service.BCSearchableKey;
+import de.dalrefen.directory_service.DSEntry;
+import de.dalrefen.directory_service.addressbook.storage.db.UserDatabaseStorage;
+
+import org.junit.jupiter.api.Test;
+
+class SearchTest {
+
+	private static DSEntry entry(String _name, String _city, String _state) {
+		BusinessCard bc = new BusinessCard();
+		bc.set(BCKey.NAME, _name);
+		bc.set(BCKey.CITY, _city);
+		bc.set(BCKey.FEDERAL_STATE, _state);
+		return new DSEntry(bc, null);
+	}
+
+	private static BCSearch search(SearchOP _op, SearchOP _entryOp, String _name, String _city) {
+		BCSearchableKey name = new BCSearchableKey(BCKey.NAME);
+		BCSearchableKey city = new BCSearchableKey(BCKey.CITY);
+		BCSearch s = new BCSearch(new BCSearchableKey[] { name, city }, _op, _entryOp);
+		BCSearchEntry e = s.createEntry(name);
+		e.setValue(new StringValue(_name));
+		s.add(e);
+		e = s.createEntry(city);
+		e.setValue(new StringValue(_city));
+		s.add(e);
+		return s;
+	}
+
+	@Test
+	void regexMatchingAndWhereClause() {
+		BCSearch s = search(SearchOP.AND, SearchOP.OR, "Muster Meier", "bonn");
+		assertTrue(s.matches(entry("Mustermann", "Bonn", null)));
+		assertTrue(s.matches(entry("Obermeier", "BONN", null)));
+		assertFalse(s.matches(entry("Mustermann", "Kiel", null)));
+
+		assertEquals("(lower(Name) LIKE '%muster%' OR lower(Name) LIKE '%meier%')",
+				SearchEntry.getSQL(s.entries().get(0), true));
+		String where = UserDatabaseStorage.getWhereClause(s, DBType.JavaDB);
+		assertTrue(where.startsWith("WHERE ("), where);
+		assertTrue(where.contains(" AND "), where);
+		assertTrue(where.contains("lower(City) LIKE '%bonn%'"), where);
+		assertEquals("", UserDatabaseStorage.getWhereClause(search(SearchOP.AND, SearchOP.AND, " ", ""), DBType.JavaDB));
+	}
+
+	@Test
+	void orSearchAndValueListGroups() {
+		BCSearch s = search(SearchOP.OR, SearchOP.AND, "muster", "kiel");
+		assertTrue(s.matches(entry("Meier", "Kiel", null)));
+		assertFalse(s.matches(entry("Meier", "Bonn", null)));
+
+		// entries of a value-list key are ORed among themselves and must match as a group
+		BCSearchableKey state = new BCSearchableKey(BCKey.FEDERAL_STATE);
+		BCSearch g = search(SearchOP.AND, SearchOP.AND, "", "");
+		for (String st : new String[] { "Bayern", "Hessen" }) {
+			BCSearchEntry e = g.createEntry(state);
+			e.setMode(SearchMode.EXACT);
+			e.setValue(new Pair(st, st));
+			g.add(e);
+		}
+		assertTrue(g.matches(entry("X", "Y", "Hessen")));
+		assertFalse(g.matches(entry("X", "Y", "Bremen")));
+	}
+
+	@Test
+	void quotesAndStarsAreStrippedFromSql() {
+		BCSearch s = search(SearchOP.AND, SearchOP.AND, "O'Neil*", "");
+		assertEquals("lower(account.Name) LIKE '%oneil%'", SearchEntry.getSQL(s.entries().get(0), false));
+	}
+}

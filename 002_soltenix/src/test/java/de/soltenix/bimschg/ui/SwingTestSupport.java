@@ -1,0 +1,76 @@
+package de.soltenix.bimschg.ui;
+
+import de.soltenix.bimschg.BImSchGApplication;
+import de.soltenix.bimschg.factory.AntragFactory;
+import de.soltenix.bimschg.resources.Messages;
+import de.soltenix.bimschg.ui.html.HTMLEditorPro;
+import de.soltenix.bimschg.ui.menu.def.MenuBar;
+import de.soltenix.bimschg.ui.menu.def.ToolBar;
+import de.soltenix.bimschg.ui.tree.data.FormularMapping;
+import de.soltenix.bimschg.util.Binder;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Fuer Oberflaechentests unter Xvfb: startet die Anwendung mit Menue, Werkzeugleiste und Hauptfenster
+ * (wie Application und startup, ohne EULA- und Versionsabfragen) und findet Dialoge und deren Komponenten.
+ */
+public final class SwingTestSupport {
+
+	private SwingTestSupport() {
+	}
+
+	public static BImSchGApplication startWithMainFrame(String land) throws Exception {
+		Messages.init(new Locale("de", "DE", land));
+		SwingUtilities.invokeAndWait(() -> new BImSchGApplication(new MenuBar(), new ToolBar(), new HTMLEditorPro(), new FormularMapping(land)) {
+			{
+				BImSchGApplication.setInstance(this);
+				setCurrentAntrag(AntragFactory.createAntrag());
+				Binder.bindingListener = ApplicationStatus.getInstance();
+				Binder.observableListListener = ApplicationStatus.getInstance();
+				JFrame frame = new MainFrame(this, "currentAntrag");
+				frame.setVisible(true);
+				setMainFrame(frame);
+			}
+		});
+		return BImSchGApplication.getInstance();
+	}
+
+	/**
+	 * Wartet bis zu 15 s auf eine sichtbare Komponente des Typs in irgendeinem Fenster.
+	 */
+	public static <T> T waitFor(Class<T> type, Predicate<T> condition) throws InterruptedException {
+		for (int i = 0; i < 150; i++) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				T found = window.isShowing() ? find(window, type, condition) : null;
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		throw new AssertionError("nicht erschienen: " + type.getSimpleName());
+	}
+
+	public static <T> T find(Container container, Class<T> type, Predicate<T> condition) {
+		for (Component component : container.getComponents()) {
+			if (type.isInstance(component) && condition.test(type.cast(component))) {
+				return type.cast(component);
+			}
+			if (component instanceof Container) {
+				T found = find((Container) component, type, condition);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
