@@ -2,7 +2,10 @@ package obnotia.administration.editors;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.GridLayout;
@@ -68,6 +71,8 @@ import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 import javax.swing.text.html.StyleSheet;
+import javax.swing.undo.CannotRedoException;
+import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.CompoundEdit;
 import javax.swing.undo.UndoManager;
 
@@ -131,6 +136,7 @@ public class HTMLEditor extends JPanel {
 		north.add(menuBar, BorderLayout.NORTH);
 		north.add(editingToolBar, BorderLayout.SOUTH);
 		editingToolBar.setFloatable(false);
+		editingToolBar.setLayout(new WrapLayout());
 		add(north, BorderLayout.NORTH);
 		add(scrollPane, BorderLayout.CENTER);
 		add(statusBar, BorderLayout.SOUTH);
@@ -156,8 +162,8 @@ public class HTMLEditor extends JPanel {
 		addAction("cut", new DefaultEditorKit.CutAction());
 		addAction("copy", new DefaultEditorKit.CopyAction());
 		addAction("paste", new DefaultEditorKit.PasteAction());
-		addAction("undo", run(() -> { if (undoManager.canUndo()) undoManager.undo(); }));
-		addAction("redo", run(() -> { if (undoManager.canRedo()) undoManager.redo(); }));
+		addAction("undo", run(() -> undoOrRedo(true)));
+		addAction("redo", run(() -> undoOrRedo(false)));
 		addAction("find", run(this::findText));
 		addAction("insertTable", run(this::insertTable));
 		addAction("insertTableRow", run(() -> asOneEdit(this::insertTableRow)));
@@ -702,6 +708,17 @@ public class HTMLEditor extends JPanel {
 	// editing
 	// ------------------------------------------------------------------------------------------
 
+	private void undoOrRedo(boolean undo) {
+		try {
+			if (undo && undoManager.canUndo()) undoManager.undo();
+			else if (!undo && undoManager.canRedo()) undoManager.redo();
+		} catch (CannotUndoException | CannotRedoException e) {
+			// the document no longer fits the history
+			undoManager.discardAllEdits();
+			Toolkit.getDefaultToolkit().beep();
+		}
+	}
+
 	/** Runs a change made of several document edits, so that one undo takes it back. */
 	private void asOneEdit(Runnable change) {
 		compoundEdit = new CompoundEdit();
@@ -955,6 +972,45 @@ public class HTMLEditor extends JPanel {
 				styleSheet.addStyleSheet(super.getStyleSheet());
 			}
 			return styleSheet;
+		}
+	}
+
+	/**
+	 * Lays the toolbar items out in rows as wide as the editor, so that no item is cut off when
+	 * the editor is narrow.
+	 */
+	private class WrapLayout extends FlowLayout {
+		private static final long serialVersionUID = 1L;
+
+		WrapLayout() {
+			super(FlowLayout.LEFT, 1, 1);
+		}
+
+		public Dimension preferredLayoutSize(Container target) {
+			synchronized (target.getTreeLock()) {
+				Insets insets = target.getInsets();
+				int max = HTMLEditor.this.getWidth() > 0 ? HTMLEditor.this.getWidth() - insets.left - insets.right - 2 * getHgap() : Integer.MAX_VALUE;
+				int width = 0, height = 0, rowWidth = 0, rowHeight = 0;
+				for (Component c : target.getComponents()) {
+					if (!c.isVisible()) continue;
+					Dimension d = c.getPreferredSize();
+					if (rowWidth > 0 && rowWidth + d.width > max) {
+						width = Math.max(width, rowWidth);
+						height += rowHeight + getVgap();
+						rowWidth = 0;
+						rowHeight = 0;
+					}
+					rowWidth += d.width + getHgap();
+					rowHeight = Math.max(rowHeight, d.height);
+				}
+				width = Math.max(width, rowWidth);
+				height += rowHeight;
+				return new Dimension(width + insets.left + insets.right + 2 * getHgap(), height + insets.top + insets.bottom + 2 * getVgap());
+			}
+		}
+
+		public Dimension minimumLayoutSize(Container target) {
+			return preferredLayoutSize(target);
 		}
 	}
 
