@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.soltenix.bimschg.resources.Messages;
 import de.soltenix.bimschg.ui.ApplicationStatus;
 import de.soltenix.bimschg.ui.MainFrame;
+import de.soltenix.bimschg.ui.UserProperties;
 import de.soltenix.bimschg.ui.SplashWindow;
 import de.soltenix.bimschg.ui.components.ChecklistTree;
 import de.soltenix.bimschg.ui.components.InhaltTable;
@@ -24,12 +25,15 @@ import de.soltenix.bimschg.ui.tree.data.AbschnittTableTreeNode;
 import de.soltenix.bimschg.ui.tree.data.FormularInfo;
 import de.soltenix.bimschg.ui.tree.data.FormularLinking;
 import de.soltenix.bimschg.ui.tree.data.FormularMapping;
+import de.soltenix.bimschg.ui.utils.CopyPasteHelper;
 import de.soltenix.util.ApplicationProperties;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -48,6 +52,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.prefs.Preferences;
 
+import javax.help.HelpSet;
 import javax.help.JHelp;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -55,6 +60,8 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -136,10 +143,20 @@ class MainWindowTest {
 				collectForms(root, forms);
 				assertEquals(mapping.getAlleFormulare().size(), forms.size(), land);
 				assertEquals("BE HH SH TH".contains(land), forms.contains("formulare(Formular2-7)"), land);
+				// Each land ships its help set (with the start page "main") and its licence text.
+				HelpSet help = new HelpSet(null, HelpSet.findHelpSet(getClass().getClassLoader(), land + ApplicationProperties.getSetting("help.helpset")));
+				assertTrue(help.getCombinedMap().isValidID("main", help), land);
+				assertNotNull(getClass().getClassLoader().getResource(land + "/eula/eula.txt"), land);
 			}
 		} finally {
 			Messages.init(new Locale("de", "DE", "BB"));
 			BImSchGApplication.formularLinking = bb;
+			// The trees above took over the sheet listeners of the forms; the window's tree is
+			// built again, as after opening a file.
+			onEdt(() -> {
+				frame.refreshComponents();
+				return null;
+			});
 		}
 	}
 
@@ -183,6 +200,8 @@ class MainWindowTest {
 		});
 		assertEquals(before + 1, f54.getBlattCount());
 		assertEquals("Blatt" + (before + 1), ApplicationStatus.getInstance().getCurrentBlatt());
+		// The new sheet is a row of the tree, and it is the selected one.
+		assertEquals("Blatt " + (before + 1), onEdt(() -> tree.getValueAt(tree.getSelectedRow(), 0)));
 
 		// A click on the flag cells of form 1.2 writes notwendig and erledigt.
 		Formular f12 = (Formular) ((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular1-2)");
@@ -205,6 +224,28 @@ class MainWindowTest {
 
 	@Test
 	@Order(4)
+	void flagColumnsFollowTheEditRulesAndUnknownFormsOpenNothing() {
+		FormularTree tree = frame.getTreePanel().getTree();
+		onEdt(() -> {
+			// Multi-sheet form 5.4: "done" is set per sheet, not on the form row.
+			tree.openNodeByProperty("formulare(Formular5-4)", "Blatt1");
+			int sheet = tree.getSelectedRow();
+			int form = sheet - 1;
+			int newSheet = sheet + ((TreeTableNode) tree.getPathForRow(form).getLastPathComponent()).getChildCount() - 1;
+			assertTrue(tree.isCellEditable(form, 1));
+			assertFalse(tree.isCellEditable(form, 2));
+			assertTrue(tree.isCellEditable(sheet, 2));
+			assertFalse(tree.isCellEditable(newSheet, 2));
+			// An unknown form or sheet leaves the selection as it is.
+			tree.openNodeByProperty("formulare(Formular99-1)");
+			tree.openNodeByProperty("formulare(Formular5-4)", "Blatt99");
+			assertEquals(sheet, tree.getSelectedRow());
+			return null;
+		});
+	}
+
+	@Test
+	@Order(5)
 	void checklistAndTableOfContents() throws Exception {
 		onEdt(() -> {
 			frame.openNodeByProperty(BImSchGApplication.formularLinking.getCheckliste().getFormularProperty());
@@ -235,7 +276,7 @@ class MainWindowTest {
 	}
 
 	@Test
-	@Order(5)
+	@Order(7)
 	void helpFollowsFocusAndF1OpensHelp() throws Exception {
 		onEdt(() -> {
 			frame.loadInhaltsverzeichnis();
@@ -262,11 +303,51 @@ class MainWindowTest {
 
 	@Test
 	@Order(6)
+	void undoRedoCutCopyPasteInTheVersionField() throws Exception {
+		// The version number of the Antrag, next to the toolbar.
+		JTextField field = findAll(frame.getContentPane(), JTextField.class).stream()
+				.filter(c -> c.isEditable() && c.isShowing() && c.getText().equals(frame.getVersionNr())).findFirst().get();
+		onEdt(() -> {
+			frame.toFront();
+			field.requestFocus();
+			return null;
+		});
+		waitFor(() -> field.isFocusOwner());
+		onEdt(() -> {
+			field.setText("");
+			field.replaceSelection("7");
+			return null;
+		});
+		run(CopyPasteHelper.getUndoManager().getUndoAction());
+		assertEquals("", field.getText());
+		run(CopyPasteHelper.getUndoManager().getRedoAction());
+		assertEquals("7", field.getText());
+
+		onEdt(() -> {
+			field.selectAll();
+			return null;
+		});
+		run(CopyPasteHelper.getCutActionInstance());
+		assertEquals("", field.getText());
+		run(CopyPasteHelper.getPasteActionInstance());
+		assertEquals("7", field.getText());
+		onEdt(() -> {
+			field.selectAll();
+			return null;
+		});
+		run(CopyPasteHelper.getCopyActionInstance());
+		assertEquals("7", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+		assertEquals("7", app.getCurrentAntragVersion());
+	}
+
+	@Test
+	@Order(8)
 	void menuNewAboutReleaseNotesOptionsProxyAndExit() throws Exception {
 		// Options: the chosen directory becomes the default save path.
 		chooseDirectory = dir.toFile();
 		run(MenuAndToolbar.OPTIONS);
 		assertEquals(dir.toFile().getAbsolutePath(), SavePathManager.getDefaultSavePath());
+		UserProperties.removeProperty("defaultSavePath_BB");
 
 		run(MenuAndToolbar.UEBER);
 		assertTrue(seen.stream().anyMatch(s -> s.startsWith("Über das Programm") && s.contains("Build 4")), seen.toString());
@@ -291,12 +372,34 @@ class MainWindowTest {
 		assertEquals("proxy.test", proxy.getProperty("proxyhost"));
 		assertEquals("3128", proxy.getProperty("proxyport"));
 
+		// Save as: the file becomes the first entry of the recent files, which opens it again.
+		File saved = dir.resolve("probe.antragx").toFile();
+		chooseDirectory = saved;
+		run(MenuAndToolbar.SAVE_AS);
+		// The archive is written in the background.
+		waitFor(() -> recentFile(saved) != null && !ApplicationStatus.getInstance().isChanged());
+		JMenuItem recent = onEdt(() -> recentFile(saved));
+		ApplicationStatus.getInstance().setCurrentAntragxFile(null);
+		onEdt(() -> {
+			recent.doClick();
+			return null;
+		});
+		waitFor(() -> saved.getAbsoluteFile().equals(ApplicationStatus.getInstance().getCurrentAntragxFile()));
+
 		// New: a fresh Antrag, the checklist opens.
 		Object old = app.getCurrentAntrag();
 		// Unsaved changes: "Nein" (do not save), then "Ja" (discard them).
 		answers.add("Nein|No");
 		answers.add("Ja|Yes");
-		run(MenuAndToolbar.NEU);
+		onEdt(() -> {
+			// the "new" button of the toolbar
+			for (AbstractButton button : findAll(frame.getToolBar(), AbstractButton.class)) {
+				if (button.getAction() == MenuAndToolbar.NEU) {
+					button.doClick();
+				}
+			}
+			return null;
+		});
 		answers.clear();
 		assertNotSame(old, app.getCurrentAntrag());
 		assertTrue(frame.getCurrentFormularPanel() instanceof Checkliste);
@@ -320,6 +423,23 @@ class MainWindowTest {
 			action.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, ""));
 			return null;
 		});
+	}
+
+	private static JMenuItem recentFile(File file) {
+		return menuItems(frame.getJMenuBar().getComponents()).stream().filter(i -> file.getAbsolutePath().equals(i.getText())).findFirst()
+				.orElse(null);
+	}
+
+	private static List<JMenuItem> menuItems(Component[] components) {
+		List<JMenuItem> items = new ArrayList<>();
+		for (Component c : components) {
+			if (c instanceof JMenu) {
+				items.addAll(menuItems(((JMenu) c).getMenuComponents()));
+			} else if (c instanceof JMenuItem) {
+				items.add((JMenuItem) c);
+			}
+		}
+		return items;
 	}
 
 	private static void collectForms(TreeTableNode node, List<String> forms) {

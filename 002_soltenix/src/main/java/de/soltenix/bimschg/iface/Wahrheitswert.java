@@ -12,9 +12,9 @@ import javax.xml.bind.annotation.XmlType;
 })
 public class Wahrheitswert {
 
-    // Boxed, so a value that was never set stays null and is not written.
+    // Unset means false: the check boxes bind it as "selected" and the lists read it unboxed.
     @XmlElement
-    protected Boolean wert;
+    protected Boolean wert = Boolean.FALSE;
     @XmlAttribute
     protected String id;
 

@@ -3,6 +3,7 @@ package de.soltenix.bimschg.ui;
 import de.soltenix.bimschg.BImSchGApplication;
 import de.soltenix.bimschg.factory.AntragFactory;
 import de.soltenix.bimschg.resources.Messages;
+import de.soltenix.bimschg.ui.dialogs.ZeigeFreitextWarnungDialog;
 import de.soltenix.bimschg.ui.html.HTMLEditorPro;
 import de.soltenix.bimschg.ui.menu.def.MenuBar;
 import de.soltenix.bimschg.ui.menu.def.ToolBar;
@@ -17,6 +18,7 @@ import java.util.function.Predicate;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 /**
  * Fuer Oberflaechentests unter Xvfb: startet die Anwendung mit Menue, Werkzeugleiste und Hauptfenster
@@ -24,11 +26,24 @@ import javax.swing.SwingUtilities;
  */
 public final class SwingTestSupport {
 
+	/**
+	 * Schliesst die Freitext-Warnung, die ein Formular mit Freitext beim Oeffnen modal zeigt, sobald
+	 * sie sichtbar ist (ob sie erscheint, haengt von den Benutzereinstellungen ab).
+	 */
+	private static final Timer FREITEXT_WARNUNG_SCHLIESSEN = new Timer(200, e -> {
+		for (Window window : Window.getWindows()) {
+			if (window instanceof ZeigeFreitextWarnungDialog && window.isShowing()) {
+				window.setVisible(false);
+			}
+		}
+	});
+
 	private SwingTestSupport() {
 	}
 
 	public static BImSchGApplication startWithMainFrame(String land) throws Exception {
 		Messages.init(new Locale("de", "DE", land));
+		FREITEXT_WARNUNG_SCHLIESSEN.start();
 		SwingUtilities.invokeAndWait(() -> new BImSchGApplication(new MenuBar(), new ToolBar(), new HTMLEditorPro(), new FormularMapping(land)) {
 			{
 				BImSchGApplication.setInstance(this);

@@ -130,11 +130,6 @@ public class FeldTextArea extends JScrollPane implements BoundComponent
     textArea.setText(text);
   }
 
-  public String getText()
-  {
-    return textArea.getText();
-  }
-
   /**
    * The listener is added to the text area, so its events carry the JTextArea.
    */

@@ -88,7 +88,7 @@ class FullTextSearchTest {
         assertTrue(rows.contains(Arrays.asList("Fehler", "Formular3-3", "Blatt1", "kaputt.pdf", Messages.getString("fulltextsearch.attachment.error"), "", "", "")), rows.toString());
         assertEquals(6, rows.size(), rows.toString());
 
-        // a02.html is the first help page searched; its hits are reported as "Abschnitt 1"
+        // a02.html ist die erste durchsuchte Hilfeseite, ihre Treffer heissen "Abschnitt 1"
         String helpText;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("BB/help/help/a02.html")) {
             helpText = Jsoup.parse(new String(in.readAllBytes(), "UTF-8")).body().text();
