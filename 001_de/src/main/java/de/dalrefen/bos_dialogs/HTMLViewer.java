@@ -1,8 +1,5 @@
 package de.dalrefen.bos_dialogs;
 
-import java.io.IOException;
-import java.net.URL;
-
 import javax.swing.JEditorPane;
 
 /**
@@ -15,10 +12,5 @@ public class HTMLViewer extends JEditorPane {
 	public HTMLViewer() {
 		setContentType("text/html");
 		setEditable(false);
-	}
-
-	@Override
-	public void setPage(URL _page) throws IOException {
-		super.setPage(_page);
 	}
 }

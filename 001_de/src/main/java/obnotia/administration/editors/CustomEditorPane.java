@@ -29,10 +29,6 @@ public class CustomEditorPane extends JEditorPane {
 		revalidate();
 	}
 
-	public boolean isShowParagraphs() {
-		return showParagraphs;
-	}
-
 	public void setShowParagraphs(boolean showParagraphs) {
 		this.showParagraphs = showParagraphs;
 		repaint();

@@ -28,13 +28,6 @@ public class BITSTRING extends ANY implements Dumpable {
 		setEnd(_run.pos());
 	}
 
-	/** number of unused bits in the last octet (0..7) */
-	public int getUnusedBits() {
-		Run run = Run.create(getSource(), getOffset() + 1);
-		run.readLength();
-		return run.next() & 0xff;
-	}
-
 	/** the bit octets without the unused-bits octet */
 	@Override
 	public byte[] getValueAsByteArray() {

@@ -35,14 +35,6 @@ public class CommitmentTypeIndication extends ANY {
 		}
 	}
 
-	public OBJECTIDENTIFIER getCommitmentTypeId() {
-		return commitmentTypeId;
-	}
-
-	public ANY getCommitmentTypeQualifier() {
-		return commitmentTypeQualifier;
-	}
-
 	@Override
 	public String toString() {
 		return "CommitmentTypeIndication[" + commitmentTypeId + "]";

@@ -36,13 +36,4 @@ public class SPUserNotice extends ANY {
 			explicitText = AbstractString.generate(run);
 		}
 	}
-
-	public ANY getNoticeRef() {
-		return noticeRef;
-	}
-
-	/** the text of the notice, or null */
-	public String getExplicitText() {
-		return explicitText == null ? null : explicitText.getValue();
-	}
 }

@@ -52,14 +52,6 @@ public class RevokedCertificate extends ANY implements Dumpable, Flattable {
         return userCertificate;
     }
 
-    public Time getRevocationDate() {
-        return revocationDate;
-    }
-
-    public Extensions getCrlEntryExtensions() {
-        return crlEntryExtensions;
-    }
-
     public void dump(DumpWriter w) throws IOException {
         ANY.writeClassName(this, w);
         w.write(' ');

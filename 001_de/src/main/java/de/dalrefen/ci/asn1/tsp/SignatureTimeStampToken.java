@@ -61,16 +61,6 @@ public class SignatureTimeStampToken extends ANY implements Dumpable {
         return contentType;
     }
 
-    public SignedData getSignedData() {
-        return signedData;
-    }
-
-    /** the TSTInfo of the token, or null if the content is no TSTInfo */
-    public TSTInfo getTSTInfo() {
-        ANY content = signedData.getEncapsulatedContentInfo().getContent();
-        return content instanceof TSTInfo ? (TSTInfo) content : null;
-    }
-
     public void dump(DumpWriter w) throws IOException {
         ANY.writeClassName(this, w);
         w.write(' ');

@@ -41,14 +41,6 @@ public class DSAParameters extends ANY implements Dumpable, Flattable {
         return p;
     }
 
-    public INTEGER getQ() {
-        return q;
-    }
-
-    public INTEGER getG() {
-        return g;
-    }
-
     public void dump(DumpWriter w) throws IOException {
         ANY.writeClassName(this, w);
         w.write(' ');

@@ -59,19 +59,6 @@ public class DistributionPoint extends ANY implements Dumpable, Flattable {
         }
     }
 
-    /** the full name of the distribution point, or null */
-    public DistributionPointName getDistributionPoint() {
-        return distributionPoint;
-    }
-
-    public BITSTRING getReasons() {
-        return reasons;
-    }
-
-    public GeneralNames getCRLIssuer() {
-        return cRLIssuer;
-    }
-
     public void dump(DumpWriter w) throws IOException {
         ANY.writeClassName(this, w);
         w.write(' ');

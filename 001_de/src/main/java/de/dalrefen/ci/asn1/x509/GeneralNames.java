@@ -39,10 +39,6 @@ public class GeneralNames extends ANY implements Subject, DistributionPointName 
         }
     }
 
-    public List<GeneralName> getNames() {
-        return names;
-    }
-
     /** the first directory name, or null */
     public Name getName() {
         for (GeneralName name : names) {

@@ -55,10 +55,6 @@ public class IssuerSerial extends ANY implements Subject {
         return serial;
     }
 
-    public UniqueIdentifier getIssuerUID() {
-        return issuerUID;
-    }
-
     public String getDisplayName() {
         return issuer.getDisplayName();
     }

@@ -50,18 +50,6 @@ public class NamingAuthority extends ANY implements Dumpable, Flattable {
         }
     }
 
-    public OBJECTIDENTIFIER getNamingAuthorityId() {
-        return namingAuthorityId;
-    }
-
-    public IA5String getNamingAuthorityUrl() {
-        return namingAuthorityUrl;
-    }
-
-    public CharString getNamingAuthorityText() {
-        return namingAuthorityText;
-    }
-
     public void dump(DumpWriter w) throws IOException {
         ANY.writeClassName(this, w);
         w.write(' ');

@@ -38,14 +38,6 @@ public class PolicyInformation extends ANY implements Dumpable {
         }
     }
 
-    public OBJECTIDENTIFIER getPolicyIdentifier() {
-        return policyIdentifier;
-    }
-
-    public ANY getPolicyQualifiers() {
-        return policyQualifiers;
-    }
-
     public void dump(DumpWriter w) throws IOException {
         ANY.writeClassName(this, w);
         w.write(" " + policyIdentifier);

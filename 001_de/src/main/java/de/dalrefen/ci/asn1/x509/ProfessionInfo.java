@@ -78,18 +78,6 @@ public class ProfessionInfo extends ANY implements Dumpable, Flattable {
         return namingAuthority;
     }
 
-    public List<CharString> getProfessionItems() {
-        return professionItems;
-    }
-
-    public List<OBJECTIDENTIFIER> getProfessionOIDs() {
-        return professionOIDs;
-    }
-
-    public PrintableString getRegistrationNumber() {
-        return registrationNumber;
-    }
-
     public void dump(DumpWriter w) throws IOException {
         ANY.writeClassName(this, w);
         w.write(' ');

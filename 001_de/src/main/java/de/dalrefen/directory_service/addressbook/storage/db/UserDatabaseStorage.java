@@ -302,15 +302,6 @@ public final class UserDatabaseStorage implements UserStorage {
             sql += " WHERE row_num between " + (_offset + 1) + " AND " + (_limit + _offset) + "";
 
             return sql;
-        } else if (_dbtype == DBType.JavaDB) {
-            // Java DB knows no LIMIT; searchEntry takes the page from the ordered rows.
-            String sql = "SELECT ";
-            sql += selectClause;
-            sql += " FROM";
-            sql += " account ";
-            sql += getWhereClause(_search, _dbtype);
-            sql += "ORDER BY " + _search.getSortOrder();
-            return sql;
         } else {
             String sql = "SELECT ";
             sql += selectClause;
@@ -318,6 +309,9 @@ public final class UserDatabaseStorage implements UserStorage {
             sql += " account ";
             sql += getWhereClause(_search, _dbtype);
             sql += "ORDER BY " + _search.getSortOrder();
+            // Java DB knows no LIMIT; searchEntry takes the page from the ordered rows.
+            if (_dbtype == DBType.JavaDB)
+                return sql;
             sql += " LIMIT " + _offset + ", " + _limit;
             return sql;
         }
