@@ -135,9 +135,11 @@ public abstract class SearchEntry<E> implements Serializable {
 		if (o == null)
 			o = "";
 		String text = o.toString();
-		if (getMode() != SearchMode.EXACT)
+		if (!isExact(getMode()))
 			text = text.toLowerCase();
-		return matches(regExs, text, _entryOP);
+		// The negated modes match the complement of their positive mode.
+		boolean negated = getMode() == SearchMode.CONTAINS_NOT || getMode() == SearchMode.EXACT_NOT;
+		return matches(regExs, text, _entryOP) != negated;
 	}
 	
 	/**
@@ -150,7 +152,7 @@ public abstract class SearchEntry<E> implements Serializable {
 			return "";
 		String[] keyWords = _entry.getValue().asString().split("\\s+");
 		StringBuilder sb = new StringBuilder();
-		if (_entry.getMode() == SearchMode.CONTAINS_NOT)
+		if (_entry.getMode() == SearchMode.CONTAINS_NOT || _entry.getMode() == SearchMode.EXACT_NOT)
 			sb.append("NOT ");
 		if (keyWords.length>1)
 			sb.append('(');
@@ -164,19 +166,19 @@ public abstract class SearchEntry<E> implements Serializable {
 				sb.append(_entry.getSearch().getSearchEntryOP());
 				sb.append(' ');
 			}
-			if (_entry.getMode() != SearchMode.EXACT)
+			if (!isExact(_entry.getMode()))
 				sb.append("lower(");
 			sb.append(_entry.getKey().getSQLColumnName(_short));
-			if (_entry.getMode() != SearchMode.EXACT)
+			if (!isExact(_entry.getMode()))
 				sb.append(")");
 			sb.append(' ');
 			sb.append("LIKE");
 			sb.append(' ');
 			sb.append('\'');
-			if (_entry.getMode() != SearchMode.EXACT)
+			if (!isExact(_entry.getMode()))
 				sb.append('%');
-			sb.append(prepareString((_entry.getMode() == SearchMode.EXACT) ? keyWord : keyWord.toLowerCase()));
-			if (_entry.getMode() != SearchMode.EXACT)
+			sb.append(prepareString(isExact(_entry.getMode()) ? keyWord : keyWord.toLowerCase()));
+			if (!isExact(_entry.getMode()))
 				sb.append('%');
 			sb.append('\'');
 			i++;
@@ -191,8 +193,8 @@ public abstract class SearchEntry<E> implements Serializable {
 		if (_entry.getValue() == null || _entry.getValue().isEmpty())
 			return Collections.emptyList();
 		Collection<String> result = new ArrayList<String>();
-		// In EXACT mode the whole value is one pattern and is not split into keywords.
-		if (_entry.getMode() == SearchMode.EXACT)
+		// In EXACT and EXACT_NOT mode the whole value is one pattern and is not split into keywords.
+		if (isExact(_entry.getMode()))
 		{
 			result.add(_entry.getValue().asString());
 			return result;
@@ -203,6 +205,11 @@ public abstract class SearchEntry<E> implements Serializable {
 			result.add(".*" + prepareString(keyWord).toLowerCase() + ".*");
 		}
 		return result;
+	}
+	
+	private static boolean isExact(SearchMode _mode)
+	{
+		return _mode == SearchMode.EXACT || _mode == SearchMode.EXACT_NOT;
 	}
 	
 	/**

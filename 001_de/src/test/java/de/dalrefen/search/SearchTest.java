@@ -12,6 +12,10 @@ import de.dalrefen.directory_service.BCSearchEntry;
 import de.dalrefen.directory_service.BCSearchableKey;
 import de.dalrefen.directory_service.DSEntry;
 import de.dalrefen.directory_service.addressbook.storage.db.UserDatabaseStorage;
+import de.dalrefen.search.file.FileSearch;
+import de.dalrefen.search.file.FileSearchKey;
+
+import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,6 +75,24 @@ class SearchTest {
 		}
 		assertTrue(g.matches(entry("X", "Y", "Hessen")));
 		assertFalse(g.matches(entry("X", "Y", "Bremen")));
+	}
+
+	@Test
+	void negatedModesMatchTheComplement() {
+		File hit = new File("antrag_biogas.txt");
+		File other = new File("antrag_wind.txt");
+		for (SearchMode mode : new SearchMode[] { SearchMode.CONTAINS_NOT, SearchMode.EXACT_NOT }) {
+			FileSearch s = new FileSearch(new FileSearchKey[] { FileSearchKey.NAME }, SearchOP.AND, SearchOP.AND);
+			SearchEntry<File> e = s.createEntry(FileSearchKey.NAME);
+			e.setMode(mode);
+			e.setValue(new StringValue(mode == SearchMode.EXACT_NOT ? "antrag_biogas.txt" : "biogas"));
+			s.add(e);
+			assertFalse(s.matches(hit), mode.name());
+			assertTrue(s.matches(other), mode.name());
+		}
+		BCSearch s = search(SearchOP.AND, SearchOP.AND, "Bonn", "");
+		s.entries().get(0).setMode(SearchMode.EXACT_NOT);
+		assertEquals("NOT Name LIKE 'Bonn'", SearchEntry.getSQL(s.entries().get(0), true));
 	}
 
 	@Test

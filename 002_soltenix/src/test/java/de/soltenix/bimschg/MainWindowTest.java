@@ -39,6 +39,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -348,6 +349,20 @@ class MainWindowTest {
 		run(MenuAndToolbar.OPTIONS);
 		assertEquals(dir.toFile().getAbsolutePath(), SavePathManager.getDefaultSavePath());
 		UserProperties.removeProperty("defaultSavePath_BB");
+
+		// ELiA-online export from the file menu: a name with invalid characters is refused, a valid one is written.
+		JMenuItem export = onEdt(() -> menuItems(frame.getJMenuBar().getComponents()).stream()
+				.filter(i -> i.getAction() == MenuAndToolbar.EXPORT_TO_ELIA_ONLINE).findFirst().orElse(null));
+		assertNotNull(export);
+		for (String name : new String[] { "fa?lsch.xml", "elia.xml" }) {
+			chooseDirectory = dir.resolve(name).toFile();
+			onEdt(() -> {
+				export.doClick();
+				return null;
+			});
+		}
+		assertTrue(seen.stream().anyMatch(s -> s.contains("unzulässigen Zeichen")), seen.toString());
+		assertTrue(Files.readString(dir.resolve("elia.xml")).startsWith("<?xml"));
 
 		run(MenuAndToolbar.UEBER);
 		assertTrue(seen.stream().anyMatch(s -> s.startsWith("Über das Programm") && s.contains("Build 4")), seen.toString());

@@ -179,6 +179,7 @@ implements InputVerifier, ChangeListener {
 	@Override
 	public boolean verify(boolean _all) {
 
+		boolean allVerified = true;
 		for (InputVerifier iv : verifiers) {
 			boolean verified = iv.verify(_all);
 			// With _all false the loop stops at the first failure and later verifiers are not run.
@@ -187,9 +188,9 @@ implements InputVerifier, ChangeListener {
 					return false;
 				}
 			}
+			allVerified &= verified;
 		}
-		// if here everything was verified good!
-		return true;
+		return allVerified;
 	}
 
 	

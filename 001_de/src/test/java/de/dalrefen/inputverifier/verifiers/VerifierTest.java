@@ -112,4 +112,15 @@ class VerifierTest {
 		assertEquals(7, nl.getMaxLength("NLD"));
 		assertEquals(10, nl.getMaxLength("XXX"));
 	}
+
+	@Test
+	void containerFailsWhenAnyChildFails() {
+		VerifierContainer c = new VerifierContainer(null);
+		c.add(new ZIPCodeVerifier("a", new JTextField("5311"), null, null, null, null, true, false, Locale.GERMANY, null,
+				messages()));
+		c.add(new ZIPCodeVerifier("b", new JTextField("53111"), null, null, null, null, true, false, Locale.GERMANY,
+				null, messages()));
+		assertFalse(c.verify(true));
+		assertFalse(c.verify(false));
+	}
 }

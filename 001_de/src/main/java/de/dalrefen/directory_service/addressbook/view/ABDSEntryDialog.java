@@ -82,6 +82,7 @@ public class ABDSEntryDialog extends AbstractDialog {
 		this.ab = _ab;
 
 		this.initComponents();
+		this.setTitle(this.resources.getString("dialog.businesscard.title"));
 		this.pack();
 		// The fixed size replaces the packed size.
 		this.setSize(480, 520);

@@ -132,6 +132,7 @@ class ABDialogTest {
 		SwingUtilities.invokeAndWait(() -> entryDialog.set(new ABDSEntryDialog(d, null,
 				(DSEntry) result.get().resultList.get(0), ab)));
 		ABDSEntryDialog ed = entryDialog.get();
+		assertEquals("Visitenkarte", ed.getTitle());
 		waitFor(() -> find(ed, HTMLViewer.class).get(0).getText().contains("Mustermann"));
 		JTabbedPane tabs = find(ed, JTabbedPane.class).get(0);
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(1));

@@ -211,7 +211,7 @@ public class ImportManager {
 				antrag = FileSystemIO.loadAntrag(antragxFile, antragxFile, new MessageReceiver());
 			}
 		} catch (FileLoadingException e) {
-			ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim", "OpenManager.error");
+			ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim", "OpenManager.error", antragxFile.getName());
 		} catch (FileConvertingException e) {
 			ApplicationDialogs.showErrorDialog("OpenManager.conversionFailed", "OpenManager.error", e.getMessage());
 		} catch (FileLoadingOldProgramException e) {
