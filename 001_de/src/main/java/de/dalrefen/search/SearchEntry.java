@@ -138,8 +138,7 @@ public abstract class SearchEntry<E> implements Serializable {
 		if (!isExact(getMode()))
 			text = text.toLowerCase();
 		// The negated modes match the complement of their positive mode.
-		boolean negated = getMode() == SearchMode.CONTAINS_NOT || getMode() == SearchMode.EXACT_NOT;
-		return matches(regExs, text, _entryOP) != negated;
+		return matches(regExs, text, _entryOP) != isNegated(getMode());
 	}
 	
 	/**
@@ -152,7 +151,7 @@ public abstract class SearchEntry<E> implements Serializable {
 			return "";
 		String[] keyWords = _entry.getValue().asString().split("\\s+");
 		StringBuilder sb = new StringBuilder();
-		if (_entry.getMode() == SearchMode.CONTAINS_NOT || _entry.getMode() == SearchMode.EXACT_NOT)
+		if (isNegated(_entry.getMode()))
 			sb.append("NOT ");
 		if (keyWords.length>1)
 			sb.append('(');
@@ -210,6 +209,11 @@ public abstract class SearchEntry<E> implements Serializable {
 	private static boolean isExact(SearchMode _mode)
 	{
 		return _mode == SearchMode.EXACT || _mode == SearchMode.EXACT_NOT;
+	}
+	
+	private static boolean isNegated(SearchMode _mode)
+	{
+		return _mode == SearchMode.CONTAINS_NOT || _mode == SearchMode.EXACT_NOT;
 	}
 	
 	/**
