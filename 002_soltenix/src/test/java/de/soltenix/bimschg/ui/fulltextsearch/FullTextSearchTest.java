@@ -135,8 +135,10 @@ class FullTextSearchTest {
             checkBox(frame, "fulltextsearch.checkbox.attachments").setSelected(attachments);
             table.setModel(new FullTextSearchTableModel(null));
         });
-        SwingUtilities.invokeLater(find(frame, JButton.class, b -> b.getText().equals(Messages.getString("fulltextsearch.button.search")))::doClick);
-        for (int i = 0; i < 150 && table.getModel().getRowCount() == 0; i++) {
+        JButton button = find(frame, JButton.class, b -> b.getText().equals(Messages.getString("fulltextsearch.button.search")));
+        SwingUtilities.invokeLater(button::doClick);
+        // the worker fills the table before done() enables the button again for the next search
+        for (int i = 0; i < 150 && (table.getModel().getRowCount() == 0 || !button.isEnabled()); i++) {
             Thread.sleep(100);
         }
         SwingUtilities.invokeAndWait(() -> { });
