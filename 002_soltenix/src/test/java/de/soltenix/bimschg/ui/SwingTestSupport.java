@@ -13,12 +13,18 @@ import de.soltenix.bimschg.util.Binder;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.Locale;
 import java.util.function.Predicate;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
 /**
  * Fuer Oberflaechentests unter Xvfb: startet die Anwendung mit Menue, Werkzeugleiste und Hauptfenster
@@ -87,5 +93,24 @@ public final class SwingTestSupport {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Schreibt ein einseitiges PDF mit dem Text, etwa als Anhang eines Formulars.
+	 */
+	public static File writePdf(File file, String text) throws Exception {
+		try (PDDocument document = new PDDocument()) {
+			PDPage page = new PDPage();
+			document.addPage(page);
+			try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+				content.beginText();
+				content.setFont(PDType1Font.HELVETICA, 12);
+				content.newLineAtOffset(72, 700);
+				content.showText(text);
+				content.endText();
+			}
+			document.save(file);
+		}
+		return file;
 	}
 }

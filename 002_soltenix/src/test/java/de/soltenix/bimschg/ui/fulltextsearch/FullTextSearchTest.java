@@ -1,6 +1,7 @@
 package de.soltenix.bimschg.ui.fulltextsearch;
 
 import static de.soltenix.bimschg.ui.SwingTestSupport.find;
+import static de.soltenix.bimschg.ui.SwingTestSupport.writePdf;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,10 +31,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.jsoup.Jsoup;
 import org.junit.jupiter.api.AfterEach;
@@ -155,20 +152,5 @@ class FullTextSearchTest {
 
     private static JCheckBox checkBox(FullTextSearchFrame frame, String key) {
         return find(frame, JCheckBox.class, c -> c.getText().equals(Messages.getString(key)));
-    }
-
-    private static void writePdf(File file, String text) throws Exception {
-        try (PDDocument document = new PDDocument()) {
-            PDPage page = new PDPage();
-            document.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 12);
-                content.newLineAtOffset(50, 700);
-                content.showText(text);
-                content.endText();
-            }
-            document.save(file);
-        }
     }
 }

@@ -18,6 +18,7 @@ import de.soltenix.bimschg.govello.exception.GovelloClientException;
 import de.soltenix.bimschg.io.FileSystemIO;
 import de.soltenix.bimschg.resources.Messages;
 import de.soltenix.bimschg.ui.ApplicationStatus;
+import de.soltenix.bimschg.ui.SwingTestSupport;
 import de.soltenix.bimschg.ui.tree.data.FormularMapping;
 
 import java.awt.Component;
@@ -48,9 +49,6 @@ import javax.swing.JToolBar;
 import javax.swing.Timer;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -93,7 +91,7 @@ class ReportJobsTest {
 		b12.getFreiforms().get("beschreibung").setText("<html><body><p>Freitext mit <b>Fettdruck</b></p></body></html>");
 		Attachment plan = new Attachment();
 		plan.setDateiname("plan.pdf");
-		plan.setPfad(writeAttachmentPdf(dir.resolve("plan.pdf").toFile()).getAbsolutePath());
+		plan.setPfad(SwingTestSupport.writePdf(dir.resolve("plan.pdf").toFile(), "Lageplan der Anlage").getAbsolutePath());
 		b12.getFreiforms().get("beschreibung").getAttachments().add(plan);
 		Zeile zeile = new Zeile();
 		blatt("Formular3-1").getTabellen().get("stoffe").getZeilen().add(zeile);
@@ -131,22 +129,6 @@ class ReportJobsTest {
 		Formular formular = antrag.getFormulare().get(formularId);
 		formular.setNotwendig(true);
 		return formular.getBlaetter().get("Blatt1");
-	}
-
-	private static File writeAttachmentPdf(File file) throws Exception {
-		try (PDDocument doc = new PDDocument()) {
-			PDPage page = new PDPage();
-			doc.addPage(page);
-			try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
-				content.beginText();
-				content.setFont(PDType1Font.HELVETICA, 12);
-				content.newLineAtOffset(72, 700);
-				content.showText("Lageplan der Anlage");
-				content.endText();
-			}
-			doc.save(file);
-		}
-		return file;
 	}
 
 	private static JOptionPane findPane(Container container) {
