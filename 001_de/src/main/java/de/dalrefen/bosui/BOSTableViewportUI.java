@@ -141,11 +141,11 @@ public class BOSTableViewportUI extends BasicViewportUI implements ListSelection
 
     @Override
     public void valueChanged(ListSelectionEvent e) {
-        // Repaints the strip to the right of the table, starting at the first changed row and 1
-        // pixel high. Example: row height 20 and first index 3 give y = 60, with width = viewport
-        // width - table width.
+        // Repaints the strip to the right of the table, covering the changed rows from the first
+        // to the last index at their current scrolled position, with width = viewport width -
+        // table width.
         if (table.getWidth() >= table.getParent().getWidth()) return;
-        Rectangle r = new Rectangle(table.getWidth(), table.getRowHeight() * e.getFirstIndex(), table.getParent().getWidth() - table.getWidth(), 1);
+        Rectangle r = new Rectangle(table.getWidth(), table.getY() + table.getRowHeight() * e.getFirstIndex(), table.getParent().getWidth() - table.getWidth(), table.getRowHeight() * (e.getLastIndex() - e.getFirstIndex() + 1));
         updateTableViewPort(r);
     }
 
@@ -208,7 +208,7 @@ public class BOSTableViewportUI extends BasicViewportUI implements ListSelection
                 _g.setColor(Utilities.TABLE_GRID_V);
                 SortableTableModel<?, ?> cm = (SortableTableModel<?, ?>) table.getModel();
                 int height = _clip.y + _clip.height + table.getHeight();
-                int x = 0;
+                int x = -viewPosition.x;
                 for (Enumeration<TableColumn> e = cm.getColumns(); e.hasMoreElements(); ) {
                     TableColumn column = e.nextElement();
                     x += column.getWidth();
