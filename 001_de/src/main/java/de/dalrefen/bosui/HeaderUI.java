@@ -275,11 +275,14 @@ public class HeaderUI extends BasicTableHeaderUI {
         	if (aColumn == null) {
         		return -1;
         	}
-        	Object identifier = aColumn.getIdentifier();
         	TableColumnModel tcm = header.getColumnModel();
-        	// Looks the column up by identifier, unlike BOSTableUI, which looks it up by object
-        	// identity.
-        	return tcm.getColumnIndex(identifier);
+        	// Looks the column up by object identity, like BOSTableUI.
+        	for (int column = 0; column < tcm.getColumnCount(); column++) {
+        		if (tcm.getColumn(column) == aColumn) {
+        			return column;
+        		}
+        	}
+        	return -1;
         }
 
     }
