@@ -1,6 +1,7 @@
 package de.dalrefen.businesscard;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -105,7 +106,7 @@ public enum BCKey {
                 sb.append(',');
             }
             sb.append(key.getSQLColumnName(_short));
-            if (_keys != null && _keys.contains(key)) {
+            if (_keys != null && _keys.contains(key) && key.getSubstitute() != null) {
                 sb.append(" AS ");
                 sb.append(key.getSubstitute());
             }
@@ -161,8 +162,13 @@ public enum BCKey {
                     replace('.', '/');
             path += "/zipcode2federalstate.properties";
             try {
-                zipcode2federalstate.load(BCKey.class.
-                        getResourceAsStream(path));
+                final InputStream in = BCKey.class.
+                        getResourceAsStream(path);
+                try {
+                    zipcode2federalstate.load(in);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
