@@ -119,6 +119,7 @@ public class FSource extends Source {
 			long skipped = skipFileInputStream(is, offset);
 
 			if (skipped != offset) {
+				is.close();
 				throw new IndexOutOfBoundsException("Offset too large "
 						+ offset);
 			}
@@ -127,6 +128,13 @@ public class FSource extends Source {
 			return new LimitInputStream(is, length);
 
 		} catch (IOException e) {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ex) {
+					// ignore
+				}
+			}
 			throw new CannotReadFSourceException(file, e);
 		}
 	}
@@ -269,6 +277,11 @@ public class FSource extends Source {
 			long skipped = is.skip(l);
 			len -= skipped;
 			return skipped;
+		}
+
+		@Override
+		public void close() throws IOException {
+			is.close();
 		}
 	}
 
