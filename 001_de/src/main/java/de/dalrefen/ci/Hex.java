@@ -64,7 +64,7 @@ public class Hex
 
       for (int j = 0; j < LINESIZE; j++)
       {
-        if (i < data.length)
+        if (i < offset + len && i < data.length)
         {
           int b = (data[i] & 0xff);
           out.append(hexify(b)).append(' ');
@@ -252,7 +252,7 @@ public class Hex
     
     for (int i = _offset + 1; i < count; i++)
     {
-      if (linewrap && (i % LINESIZE == 0))
+      if (linewrap && ((i - _offset) % LINESIZE == 0))
       {
         out.append('\n');
       }
@@ -490,7 +490,7 @@ public class Hex
     
     for (int i = _offset + 1; i < count; i++)
     {
-      if (linewrap && (i % LINESIZE == 0))
+      if (linewrap && ((i - _offset) % LINESIZE == 0))
       {
         out.append('\n');
       }
