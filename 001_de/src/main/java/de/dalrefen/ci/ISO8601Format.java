@@ -139,6 +139,10 @@ public class ISO8601Format extends DateFormat
   
           String m = text.substring(i, i1);
         
+          if (m.length() > 3)
+          {
+            m = m.substring(0, 3);
+          }
           while (m.length() < 3)
           {
             m += '0';
@@ -160,7 +164,11 @@ public class ISO8601Format extends DateFormat
             // ignore
             i += 3;
           }
-          if (text.charAt(i) == 'Z')
+          if (i == text.length())
+          {
+            // bare GMT, offset stays 0
+          }
+          else if (text.charAt(i) == 'Z')
           {
             // UTC, offset stays 0
             i++;
