@@ -113,19 +113,48 @@ public byte[] next (int len)
 }
 
 /**
- * reads ahead to the next EOC and returns the position directly behind it
+ * reads ahead to the EOC matching the current content and returns the position directly behind it
  */
 private int getEOCPosition()
 {
   int currentPos = pos();
-  byte b2 = 0x01;
-  byte b1 = 0x01;
-  while ( b1 != 0x00 || b2 != 0x00) 
+  int depth = 0;
+  while (true)
   {
-    b1 = b2;
-    b2 = source.getAbs(currentPos++, 1)[0];
+    byte tag = source.getAbs(currentPos++, 1)[0];
+    if ((tag & 0x1F) == 0x1F)
+    {
+      while ((source.getAbs(currentPos++, 1)[0] & 0x80) != 0)
+      {
+      }
+    }
+    byte b = source.getAbs(currentPos++, 1)[0];
+    if (tag == 0x00 && b == 0x00)
+    {
+      if (depth == 0)
+      {
+        return currentPos;
+      }
+      depth--;
+    }
+    else if (isIndefiniteLengthForm(b))
+    {
+      depth++;
+    }
+    else if (isShortLengthForm(b))
+    {
+      currentPos += b & 0xFF;
+    }
+    else
+    {
+      int l = 0;
+      for (int i = 0; i < (b & 0x7F); i++)
+      {
+        l = (l << 8) + (source.getAbs(currentPos++, 1)[0] & 0xFF);
+      }
+      currentPos += l;
+    }
   }
-  return currentPos;
 }
 
 /** counts the following octets to read out the (DER) length of this tag 
@@ -213,7 +242,8 @@ public InputStream stream (int len) throws IOException
     int eocPos = getEOCPosition();
     len = eocPos - this.pos - EOC_LEN;
     InputStream stream = source.contentAsInputStream(this.pos,len);
-    skip(EOC_LEN);
+    cache = null;
+    this.pos = eocPos;
     return stream;
   }
   else
