@@ -145,10 +145,13 @@ public interface ASN1 {
                 case GENERALIZED_TIME:
                     return new de.dalrefen.ci.asn1.GeneralizedTime(_run);
                 default:
+                    int start = _run.pos();
                     try {
                         ANY result = AbstractString.generate(_run);
                         return result;
                     } catch (IllegalArgumentException ex) {
+                        // The string decoder may have consumed bytes, so return to the tag byte.
+                        _run.skip(start - _run.pos());
                         // The ANY is created before the tag is consumed, so its offset points at
                         // the tag byte.
                         ANY result = new ANY(_run, false);
