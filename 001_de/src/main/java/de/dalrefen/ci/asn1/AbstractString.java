@@ -79,6 +79,7 @@ public abstract class AbstractString extends ANY implements CharString {
         // a leading ENUMERATED tag is skipped
         if (tag == ASN1.ENUMERATED) {
              _run.next();
+             _run.readLength();
              tag = _run.get();
         }
         switch (tag) {
