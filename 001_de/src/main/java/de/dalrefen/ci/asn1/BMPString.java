@@ -18,16 +18,13 @@ public class BMPString extends AbstractString {
 		// Offset + 1 steps past the single tag byte, so the run starts at the length field.
 		Run run = Run.create(source, getOffset() + 1);
 		int len = run.readLength();
-		// Two content bytes per character, e.g. 8 content bytes give a 4-byte buffer.
-		byte[] buf = new byte[len/2];
-		// skip leading nullbytes
-		while (run.get() == 0x00) run.next();
+		// Two big-endian content bytes per character, e.g. 8 content bytes give 4 characters.
+		byte[] buf = new byte[len];
 		for(int k=0;k<buf.length;k++) {
 			buf[k] = run.next();
-			run.skip(1);
 		}
 		ByteBuffer bb = ByteBuffer.wrap(buf);
-		CharBuffer cb = Charset.forName("ISO-8859-1").decode(bb);
+		CharBuffer cb = Charset.forName("UTF-16BE").decode(bb);
 		return cb.toString();
 	}
 	
