@@ -41,7 +41,7 @@ public class OCTETSTRING extends ANY implements Dumpable {
 		boolean constructed = (tag & 0x20) == 0x20;
 		if (constructed) {
 			construct = new ArrayList<OCTETSTRING>();
-			while (indef || _run.pos() < getLength()) {
+			while (indef || _run.pos() < getOffset() + getLength()) {
 				OCTETSTRING s = new OCTETSTRING(_run);
 				construct.add(s);
 				// In the indefinite form, two zero bytes close the contents. They are looked for
@@ -85,16 +85,10 @@ public class OCTETSTRING extends ANY implements Dumpable {
 	}
 	
 	public void writeOctets(OutputStream os) throws IOException {
-		if (construct != null) {
-			for (OCTETSTRING oct : construct) oct.writeOctets(os);
-		}
 		getSource().write(os, getOffset(), getLength());
 	}
 	
 	public void writeOctets(Signature _sig) throws IOException, SignatureException {
-		if (construct != null) {
-			for (OCTETSTRING oct : construct) oct.writeOctets(_sig);
-		}
 		getSource().write(_sig, getOffset(), getLength());
 	}
 	
