@@ -81,12 +81,16 @@ public class TeletextString extends AbstractString {
           if (chars[i + 1] == '\u0065') {
             chars[j] = '\u00E8';
             i++;
+          } else {
+            chars[j] = chars[i];
           }
           break;
         case '\u00C2':
           if (chars[i + 1] == '\u0065') {
             chars[j] = '\u00E9';
             i++;
+          } else {
+            chars[j] = chars[i];
           }
           break;
         case '\u00FB':
@@ -100,9 +104,9 @@ public class TeletextString extends AbstractString {
         }
       }
     }
-    if (j != i && j < chars.length && i < chars.length) {
-      chars[j] = chars[i];
+    if (i < chars.length) {
+      chars[j++] = chars[i];
     }
-    return CharBuffer.wrap(chars, 0, j + 1);
+    return CharBuffer.wrap(chars, 0, j);
   }
 }
