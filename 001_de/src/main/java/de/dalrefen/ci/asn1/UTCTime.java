@@ -53,8 +53,8 @@ public class UTCTime extends ANY implements Time {
       origin = origin.substring(0, 12) + "GMT+00:00"; // YYMMDDhhmmssZ
 
     } else if (origin.length() == 15) {
-      // Takes the offset hours from chars 13-14 and always writes them with '+'.
-      origin = origin.substring(0, 12) + "GMT+" + origin.substring(13, 15) + ":00"; // YYMMDDhhmmss+hh
+      // Takes the signed offset hours from chars 12-14 and keeps their sign.
+      origin = origin.substring(0, 12) + "GMT" + origin.substring(12, 15) + ":00"; // YYMMDDhhmmss+hh
 
     } else if (origin.length() == 17 && (origin.indexOf('T') != -1 || origin.indexOf('t') != -1)) {
       origin = origin.substring(0, 12) + "GMT+" + origin.substring(13, 15) + ":" + origin.substring(16, 17);
