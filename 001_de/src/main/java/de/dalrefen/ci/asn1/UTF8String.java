@@ -18,11 +18,16 @@ public class UTF8String extends AbstractString {
     // Only bb.limit() bytes are valid. The backing array may be longer.
     ByteBuffer bb = Charset.forName("UTF-8").encode(cb);
     byte[] string = bb.array();
-    byte[] bytes = new byte[bb.limit() + 2];
+    int len = bb.limit();
+    int lenBytes = len < 0x80 ? 0 : len < 0x100 ? 1 : len < 0x10000 ? 2 : len < 0x1000000 ? 3 : 4;
+    byte[] bytes = new byte[len + 2 + lenBytes];
     bytes[0] = 0x0C;
-    // The length is a single short-form octet, so values must encode to at most 127 bytes.
-    bytes[1] = (byte) bb.limit();
-    System.arraycopy(string, 0, bytes, 2, bb.limit());
+    // The length uses the short form up to 127 bytes and the long form beyond that.
+    bytes[1] = (byte) (lenBytes == 0 ? len : 0x80 | lenBytes);
+    for (int i = 0; i < lenBytes; i++) {
+      bytes[2 + i] = (byte) (len >>> (8 * (lenBytes - 1 - i)));
+    }
+    System.arraycopy(string, 0, bytes, 2 + lenBytes, len);
     try {
       return new UTF8String(Run.create(new BSource(bytes)));
     } catch (ParseException ex) {
