@@ -38,8 +38,8 @@ public class SignedData
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + run.pos(), run.pos());
         }
 
-        // A length of -1 marks the indefinite form. In that case no end is set, and
-        // end-of-contents octets close the SEQUENCE instead.
+        // A length of -1 marks the indefinite form. In that case end-of-contents octets close
+        // the SEQUENCE, and the end is set after they are consumed.
         int len = run.readLength();
         boolean indef = (len == -1);
 
@@ -66,6 +66,7 @@ public class SignedData
             {
                 run.next(); // consume 0
                 run.next(); // consume 0
+                setEnd(run.pos());
                 return;
             }
         }
@@ -94,6 +95,13 @@ public class SignedData
 
         // signerInfos SignerInfos }
         signerInfos = new SignerInfos(run);
+
+        if (indef)
+        {
+            run.next(); // consume 0
+            run.next(); // consume 0
+            setEnd(run.pos());
+        }
     }
 
     public CMSVersion getVersion()
