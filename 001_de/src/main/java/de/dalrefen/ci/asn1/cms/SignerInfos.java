@@ -83,8 +83,8 @@ public class SignerInfos
             for( SignerInfo si: signerInfo ){
                 si.dump(w);
                 i++;
-                // A line break follows only the last signer info.
-                if (i == signerInfo.size())
+                // A line break separates consecutive signer infos.
+                if (i < signerInfo.size())
                 {
                     w.newLine();
                 }
