@@ -114,7 +114,7 @@ public class CertificateList extends ANY implements Dumpable, Flattable {
         sig.initVerify(_key);
 
         // The two algorithm identifiers MUST be the same
-        if (!(getSignatureAlgorithm().getDigestAlgorithm().getAlgorithmName().equals(getTBSCertList().getSignature().getDigestAlgorithm().getAlgorithmName()))) {
+        if (!(getSignatureAlgorithm().getAlgorithmName().equals(getTBSCertList().getSignature().getAlgorithmName()))) {
             throw new CRLException("signature algorithm in TBS cert not same as outer cert");
         }
 
