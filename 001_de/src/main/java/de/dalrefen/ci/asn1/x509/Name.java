@@ -723,7 +723,14 @@ public class Name extends ANY implements GeneralName, Principal {
         try {
             String s = Name.class.getName();
             s = s.replace('.', '/');
-            res.load(Name.class.getResourceAsStream("/" + s + ".abbr"));
+            InputStream is = Name.class.getResourceAsStream("/" + s + ".abbr");
+            try {
+                res.load(is);
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+            }
 
         } catch (IOException ex) {
             // just ignore: we will get the straight oid then
@@ -743,7 +750,7 @@ public class Name extends ANY implements GeneralName, Principal {
                     oidName = res.getProperty(oidName + ".abbr", oidName);
                     sb.append(oidName);
                     sb.append('=');
-                    // Values whose toString begins with "ANY[" get a '#' and hex data before the
+                    // Values whose toString begins with "ANY[" get a '#' and hex data instead of the
                     // escaped text.
                     if (atv.value.toString().startsWith("ANY[")) {
                         // we do not know how to represent this...
@@ -753,8 +760,9 @@ public class Name extends ANY implements GeneralName, Principal {
                         byte[] bytes = run.next(atv.value.getLength());
                         INTEGER.writeLength(sb, bytes.length);
                         sb.append(Hex.hexify(bytes, false, false));
+                    } else {
+                        sb.append(escapeRFC2253(atv.value.getValueAsString()));
                     }
-                    sb.append(escapeRFC2253(atv.value.getValueAsString()));
                     if (iter2.hasNext()) {
                         sb.append('+');
                     }
