@@ -68,7 +68,7 @@ public transient AlgorithmIdentifier algorithm;
 
     @Override
     public String getFormat() {
-        return "X509";
+        return "X.509";
     }
 
    public void dump(DumpWriter w) throws IOException {
