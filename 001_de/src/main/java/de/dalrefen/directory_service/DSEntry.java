@@ -146,7 +146,7 @@ public class DSEntry implements GUser<DSEntry>,
         // A blank first name adds nothing, so the result is "N" instead of "N, C".
         if (cname != null && cname.trim().length() > 0)
         {
-            result += ", " + cname;
+            result = (result == null ? "" : result) + ", " + cname;
         }
         return result;
     }
@@ -162,15 +162,15 @@ public class DSEntry implements GUser<DSEntry>,
         de.dalrefen.businesscard.BusinessCard cb = getBusinessCard();
         StringBuilder sb = new StringBuilder();
         // Format: "ORGANIZATION, TITLE NAME, CHRISTIANNAME", e.g. "O, T N, C".
-        sb.append(cb.get(BCKey.ORGANIZATION));
+        sb.append(cb.get(BCKey.ORGANIZATION) == null ? "" : cb.get(BCKey.ORGANIZATION));
         sb.append(',');
         sb.append(' ');
-        sb.append(cb.get(BCKey.TITLE));
+        sb.append(cb.get(BCKey.TITLE) == null ? "" : cb.get(BCKey.TITLE));
         sb.append(' ');
-        sb.append(cb.get(BCKey.NAME));
+        sb.append(cb.get(BCKey.NAME) == null ? "" : cb.get(BCKey.NAME));
         sb.append(',');
         sb.append(' ');
-        sb.append(cb.get(BCKey.CHRISTIANNAME));
+        sb.append(cb.get(BCKey.CHRISTIANNAME) == null ? "" : cb.get(BCKey.CHRISTIANNAME));
         return sb.toString();
     }
 
