@@ -67,6 +67,8 @@ public class AddressBook {
     }
 
     public void storeAB() {
+        if (this.userStorage == null)
+            return;
         try {
             this.userStorage.store();
         } catch (DirectoryServiceException ex) {
@@ -562,15 +564,17 @@ public class AddressBook {
         if (_users == null || _users.isEmpty())
             return null;
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Iterator<GUser<?>> it = _users.iterator(); it.hasNext();) {
             GUser<?> user = it.next();
             if (user == null) {
                 continue;
             }
-            sb.append(user.getId());
-            if (it.hasNext()) {
+            if (!first) {
                 sb.append('\n');
             }
+            first = false;
+            sb.append(user.getId());
         }
         return sb.toString();
     }
@@ -582,15 +586,17 @@ public class AddressBook {
         if (_users == null || _users.isEmpty())
             return "";
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Iterator<GUser<?>> it = _users.iterator(); it.hasNext();) {
             GUser<?> user = it.next();
             if (user == null) {
                 continue;
             }
-            sb.append(user.getName());
-            if (it.hasNext()) {
+            if (!first) {
                 sb.append("; ");
             }
+            first = false;
+            sb.append(user.getName());
         }
         return sb.toString();
     }
