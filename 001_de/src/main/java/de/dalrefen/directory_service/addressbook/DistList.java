@@ -206,12 +206,12 @@ public class DistList implements Serializable, SubSet, GUser<DistList> {
   }
 
   /**
-   * The field order must match readObject. A null description is written as "", so it reads back
-   * as "" rather than null.
+   * The field order must match readObject. A null name or description is written as "", so it reads
+   * back as "" rather than null.
    */
   private void writeObject(final ObjectOutputStream out) throws IOException {
     out.writeUTF(getId());
-    out.writeUTF(getName());
+    out.writeUTF(getName() == null ? "" : getName());
     out.writeUTF(this.desc == null ? "" : this.desc);
     out.writeObject(this.addresses);
   }
@@ -234,6 +234,7 @@ public class DistList implements Serializable, SubSet, GUser<DistList> {
       this.listenerList = new EventListenerList();
     } catch (Throwable t) {
       LOG.error("", t);
+      throw new IllegalStateException(t);
     }
 
   }
