@@ -150,7 +150,7 @@ public final class UserDatabaseStorage implements UserStorage {
                 dbm.freeConnection(conn);
             }
         } catch (SQLException t) {
-            LOG.debug("", t);
+            LOG.error("", t);
             return 0;
         }
     }
