@@ -131,6 +131,7 @@ public class DistListFileStorage {
 					}
 
 					w.writeObject(d);
+					w.flush();
 				} finally {
 					try {
 						w.close();
