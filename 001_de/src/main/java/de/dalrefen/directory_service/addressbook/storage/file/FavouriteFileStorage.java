@@ -188,6 +188,7 @@ public class FavouriteFileStorage {
 				try {
 					out.close();
 				} catch (final IOException ex) {
+					LOG.error("can't close the favourite list", ex);
 				}
 			}
 		}
