@@ -100,9 +100,9 @@ public class UserFileStorage implements UserStorage {
     			ObjectInputStream oin = new ObjectInputStream(fis);
     			Map<?,?> m = null;
     			try {
-    				// Only InvalidClassException triggers a resync. Any other read failure falls
-    				// through to the Throwable handler below, which logs it and leaves the entries
-    				// as they are at that point.
+    				// InvalidClassException triggers a resync here. Any other read failure falls
+    				// through to the Throwable handler below, which logs it, clears the entries
+    				// and also resyncs.
     				m = (Map<?,?>) oin.readObject();
     			} catch (InvalidClassException ex) {
     				// if invalid class try to sync with directory service
@@ -134,6 +134,13 @@ public class UserFileStorage implements UserStorage {
             }
 		} catch (Throwable th) {
 			LOG.error("could'nt read addressbook", th);
+			addresses.clear();
+			properties.setProperty(AddressbookKey.TRANSACTION_ID.name(), Integer.toString(0));
+			try {
+				ab.getDirectoryService().syncAccounts(ab.getController().getDSUser());
+			} catch (Throwable th2) {
+				LOG.error("could'nt sync addressbook", th2);
+			}
 			return;
 		} finally {
 			// This is integer division, so the time is in whole seconds. For example, 1999 ms is
@@ -165,7 +172,9 @@ public class UserFileStorage implements UserStorage {
 			if (out != null) {
 				try {
 					out.close();
-				} catch (IOException ex) {}
+				} catch (IOException ex) {
+					LOG.error("can't close the addressbook", ex);
+				}
 			}
 		}
 	}
@@ -492,7 +501,8 @@ public class UserFileStorage implements UserStorage {
 	}
 	
 	public long getTransactionID() {
-		return Long.valueOf(getProperty(AddressbookKey.TRANSACTION_ID));
+		String id = getProperty(AddressbookKey.TRANSACTION_ID);
+		return id == null ? 0 : Long.valueOf(id);
 	}
 	
 }
