@@ -254,7 +254,8 @@ public class UserOnlineStorage implements UserStorage {
     		
             // Returns the total number of matches, not the number added, so the caller can page;
             // _offset must not exceed that total or subList throws.
-            _visibleEntries.addAll(allResults.subList(_offset, Math.min(_offset + _limit, allResults.size())));
+            int end = _limit == -1 ? allResults.size() : Math.min(_offset + _limit, allResults.size());
+            _visibleEntries.addAll(allResults.subList(_offset, end));
             return allResults.size();
         }
 	}
@@ -284,7 +285,9 @@ public class UserOnlineStorage implements UserStorage {
 		Map<String, DSEntry> map = addresses.remove(_identifier);
 		if(map == null)
 			return;
-		map.clear();
+		synchronized (map) {
+			map.clear();
+		}
 	}
 	
 	@Override
@@ -323,13 +326,15 @@ public class UserOnlineStorage implements UserStorage {
 			map = new HashMap<String, DSEntry>();
 			addresses.put(_identifier, map);
 		}
-		map.clear();
-		// A null list leaves the identifier mapped to an empty map.
-		if(aiList == null)
-			return;
-		for (DSEntry entry : aiList) {
-			// Entries are keyed by ID; when two share an ID, the later one wins.
-			map.put(entry.getId(), entry);
+		synchronized (map) {
+			map.clear();
+			// A null list leaves the identifier mapped to an empty map.
+			if(aiList == null)
+				return;
+			for (DSEntry entry : aiList) {
+				// Entries are keyed by ID; when two share an ID, the later one wins.
+				map.put(entry.getId(), entry);
+			}
 		}
 	}
 	
@@ -342,7 +347,9 @@ public class UserOnlineStorage implements UserStorage {
 			while(iter.hasNext()) {
 				Map<String, DSEntry> map = addresses.get(iter.next());
 				if(map != null) {
-					map.clear();
+					synchronized (map) {
+						map.clear();
+					}
 				}
 			}
 		}
