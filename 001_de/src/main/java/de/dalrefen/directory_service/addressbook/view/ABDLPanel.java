@@ -300,7 +300,7 @@ public class ABDLPanel extends JPanel implements SearchPanel
 			final Action action = actionMap.get(binding);
 			if(action != null)
 			{
-				actionMap.remove(action);
+				actionMap.remove(binding);
 			}
 		}
 		// Unlike the other shortcuts, menu-shortcut+Plus is bound for the whole focused window, so
@@ -395,7 +395,7 @@ public class ABDLPanel extends JPanel implements SearchPanel
 			final Action action = actionMap.get(binding);
 			if(action != null)
 			{
-				actionMap.remove(action);
+				actionMap.remove(binding);
 			}
 		}
 		inputMap.put(keyStroke, "delete row");
@@ -579,7 +579,7 @@ public class ABDLPanel extends JPanel implements SearchPanel
 			final Action action = actionMap.get(binding);
 			if(action != null)
 			{
-				actionMap.remove(action);
+				actionMap.remove(binding);
 			}
 		}
 		inputMap.put(keyStroke, "edit row");
@@ -674,7 +674,7 @@ public class ABDLPanel extends JPanel implements SearchPanel
 			final Action action = actionMap.get(binding);
 			if(action != null)
 			{
-				actionMap.remove(action);
+				actionMap.remove(binding);
 			}
 		}
 		inputMap.put(keyStroke, "manage row");
