@@ -77,6 +77,7 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 	private final JTable			addressesTable;
 
 	private ABHandler				abl;
+	private ABHandler				ablReset;
 
 	// manages next/prev buttons for scrolling through large address
 	// lists
@@ -560,8 +561,8 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 
 			};
 			button_reset.addActionListener(reset);
-			abl = new ABHandler(button_reset);
-			ab.addABListener(abl);
+			ablReset = new ABHandler(button_reset);
+			ab.addABListener(ablReset);
 			button_reset.setEnabled(!ab.isUpdating());
 			if (ab.isUpdating()) {
 				button_reset.setIcon(spinningWheel);
@@ -612,8 +613,15 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 		prefs.putInt("limit", limit);
 
 		ab.removeABListener(abl);
+		ab.removeABListener(ablReset);
 		ab.removeFLListener(favouriteListListener);
 		ab.clearAddresses(search.getIdentifier());
+		synchronized(this) {
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+		}
 	}
 
 	private long lasttime = 0;
@@ -638,6 +646,7 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 				searchTask = new SearchTask();
 				// invoke task in 500 ms
 				timer.schedule(searchTask, 500);
+				lasttime = System.currentTimeMillis();
 				return;
 			} else {
 				// if there has been a search before such a short time,
@@ -648,6 +657,7 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 				if(elapsed < 500) {
 					searchTask.cancel();
 					// create new timer
+					timer.cancel();
 					timer = new Timer();
 				}
 			}
@@ -657,8 +667,8 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 		}
 	}
 	/**
-	 * Runs on the Timer's background thread, not the Swing event thread. It writes count, which
-	 * the paging buttons and the status label read.
+	 * Searches on the Timer's background thread, then writes count, which the paging buttons and
+	 * the status label read, and the rows on the Swing event thread.
 	 */
 	private class SearchTask extends TimerTask {
 		public SearchTask() {
@@ -666,7 +676,6 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 
 		@Override
 		public void run() {
-			atm.removeRows();
 			// Results are sorted by name unless a sort order was chosen.
 			if (search.getSortOrder() == null) {
 				search.setSortOrder(BCKey.NAME.name());
@@ -677,22 +686,28 @@ public class ABDSEntryPanel extends JPanel implements SearchPanel, UpdateTable {
 					ab.getController().getSyncModule() == null) ? search.copy() : search;
 
 			LOG.info("search : " + searchToUse);
-			Collection<DSEntry> visibleEntries = new ArrayList<DSEntry>();
-			count = ab.searchEntry(searchToUse, offset, limit, visibleEntries,usmc.getDSEntryFilter());
+			final Collection<DSEntry> visibleEntries = new ArrayList<DSEntry>();
+			final int found = ab.searchEntry(searchToUse, offset, limit, visibleEntries,usmc.getDSEntryFilter());
 
-			// The rows were already removed above, so an empty result leaves the table empty,
-			// while count still holds the new total.
-			if (visibleEntries.isEmpty()){
-				return;
-			}
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					count = found;
+					atm.removeRows();
+					// The rows were already removed above, so an empty result leaves the table empty,
+					// while count still holds the new total.
+					if (visibleEntries.isEmpty()){
+						return;
+					}
 
-			atm.addRows(visibleEntries);
-			// Scrolls to the last row only when this page reaches the end of the results. For
-			// example, with count 120, limit 50 and offset 100 the page shows 20 rows, so it
-			// scrolls to row 19.
-			if (count <= offset + limit) {
-				addressesTable.scrollRectToVisible(addressesTable.getCellRect(visibleEntries.size() - 1, 0, false));
-			}
+					atm.addRows(visibleEntries);
+					// Scrolls to the last row only when this page reaches the end of the results. For
+					// example, with count 120, limit 50 and offset 100 the page shows 20 rows, so it
+					// scrolls to row 19.
+					if (count <= offset + limit) {
+						addressesTable.scrollRectToVisible(addressesTable.getCellRect(visibleEntries.size() - 1, 0, false));
+					}
+				}
+			});
 		}
 	}
 
