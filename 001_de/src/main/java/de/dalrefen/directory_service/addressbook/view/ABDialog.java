@@ -160,9 +160,9 @@ public class ABDialog extends AbstractDialog {
 		// Bounds default to (0,0) with 650x600 when nothing has been saved.
 		final Preferences p = this.prefs.node("addressbook/frame");
 		this.setBounds(p.getInt("x", 0), p.getInt("y", 0), p.getInt("w", 650), p.getInt("h", 600));
-		// The stored index must lie within the current tab count, which is two or three depending
+		// The stored index is limited to the current tab count, which is two or three depending
 		// on usesDistLists.
-		this.tabs.setSelectedIndex(p.getInt("tabs.selected", 0));
+		this.tabs.setSelectedIndex(Math.min(p.getInt("tabs.selected", 0), this.tabs.getTabCount() - 1));
 		// A saved position of (0,0) counts as no saved position, so the dialog is centred on its
 		// parent instead.
 		if ((this.getLocation().x == 0) && (this.getLocation().y == 0)) {
@@ -194,7 +194,7 @@ public class ABDialog extends AbstractDialog {
 		if (this.connected == _flag) {
 			return;
 		}
-		LOG.info("connected: " + this.connected);
+		LOG.info("connected: " + _flag);
 
 		this.connected = _flag;
 		if (this.connected) {
@@ -423,6 +423,7 @@ public class ABDialog extends AbstractDialog {
 			final SearchPanel panel = (SearchPanel) this.tabs.getComponentAt(i);
 			panel.cleanup();
 		}
+		this.timer.cancel();
 
 		// For SAFE directory services the address book contents are cleared when the dialog
 		// closes.
