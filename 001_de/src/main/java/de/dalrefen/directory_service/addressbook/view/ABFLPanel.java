@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.prefs.Preferences;
 import java.util.regex.Pattern;
 
@@ -107,7 +108,7 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 	public ABFLPanel(ActionListener _doubleClicke , AddressBook _ab , ResourceBundle _resources , Preferences _prefs , UserSearchModeController _usmc){
 		this.ab = _ab;
 		this.resources = _resources;
-		this.favorites = new HashMap<String, DSEntry>();
+		this.favorites = new ConcurrentHashMap<String, DSEntry>();
 		this.search = new BCSearch(_usmc.getSearchKeys(), _usmc.getSearchOP(), _usmc.getSearchEntryOP());
 		this.search.setSearchSubSet(true);
 		this.ab.addFLListener(this);
@@ -285,6 +286,7 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 			if(this.searchTask==null){
 				this.searchTask = new SearchTask();
 				this.timer.schedule(this.searchTask, 500);
+				this.lasttime = System.currentTimeMillis();
 				return;
 			}
 			long now = System.currentTimeMillis();
@@ -305,20 +307,25 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 
 		@Override
 		public void run() {
-			ABFLPanel.this.m.removeRows();
-			LOG.debug("search : " + ABFLPanel.this.search);
-			Collection<GUser<DSEntry>> visibleEntries = new ArrayList<GUser<DSEntry>>();
-			ABFLPanel.this.count = ABFLPanel.this.searchEntry(ABFLPanel.this.offset, ABFLPanel.this.limit, visibleEntries);
-			if(visibleEntries.isEmpty()){
-				return;
-			}
-			ABFLPanel.this.m.addRows(visibleEntries);
-			// When this page reaches the end of the results, it scrolls to its last row. With
-			// count 120, offset 100 and limit 50, 120 <= 150 holds and row 19 is shown.
-			if(ABFLPanel.this.count<=ABFLPanel.this.offset+ABFLPanel.this.limit){
-				ABFLPanel.this.favListTable.scrollRectToVisible(
-					ABFLPanel.this.favListTable.getCellRect(visibleEntries.size()-1, 0, false));
-			}
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					LOG.debug("search : " + ABFLPanel.this.search);
+					Collection<GUser<DSEntry>> visibleEntries = new ArrayList<GUser<DSEntry>>();
+					ABFLPanel.this.count = ABFLPanel.this.searchEntry(ABFLPanel.this.offset, ABFLPanel.this.limit, visibleEntries);
+					ABFLPanel.this.m.removeRows();
+					if(visibleEntries.isEmpty()){
+						return;
+					}
+					ABFLPanel.this.m.addRows(visibleEntries);
+					// When this page reaches the end of the results, it scrolls to its last row. With
+					// count 120, offset 100 and limit 50, 120 <= 150 holds and row 19 is shown.
+					if(ABFLPanel.this.count<=ABFLPanel.this.offset+ABFLPanel.this.limit){
+						ABFLPanel.this.favListTable.scrollRectToVisible(
+							ABFLPanel.this.favListTable.getCellRect(visibleEntries.size()-1, 0, false));
+					}
+				}
+			});
 		}
 	}
 	
@@ -352,7 +359,7 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 			Collections.sort(allResults, this.m.getRowComparator());
 		}
 		// With 120 matches, offset 100 and limit 50, this adds matches 100 to 119.
-		_visibleEntries.addAll(allResults.subList(_offset, Math.min(_offset + _limit, allResults.size())));
+		_visibleEntries.addAll(allResults.subList(Math.min(_offset, allResults.size()), Math.min(_offset + _limit, allResults.size())));
 		return allResults.size();
 	}
 	
@@ -412,6 +419,12 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 		this.ab.removeDLListListener(this);
 		this.ab.removeABListener(this);
 		this.m.storeColumnSettings();
+		synchronized (this) {
+			if(this.timer!=null){
+				this.timer.cancel();
+				this.timer = null;
+			}
+		}
 	}
 	
 	@Override
@@ -649,7 +662,7 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 			inputMap.remove(keyStroke);
 			Action action = actionMap.get(binding);
 			if (action != null) {
-				actionMap.remove(action);
+				actionMap.remove(binding);
 			}
 		}
 		inputMap.put(keyStroke, "show row");
@@ -682,9 +695,9 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 								ABFLPanel.this.ab.removeFavourite(ai);
 							}
 						}
-						// This Runnable has no setEnabled, so the call disables the enclosing
-						// remove action. The table then returns to the first page.
-						setEnabled(false);
+						// Clearing the selection disables the remove button. The table then
+						// returns to the first page.
+						ABFLPanel.this.favListTable.clearSelection();
 						ABFLPanel.this.updateTable(true);
 					}
 				});
@@ -717,7 +730,7 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 			inputMap.remove(keyStroke);
 			Action action = actionMap.get(binding);
 			if (action != null) {
-				actionMap.remove(action);
+				actionMap.remove(binding);
 			}
 		}
 		inputMap.put(keyStroke, "delete row");
