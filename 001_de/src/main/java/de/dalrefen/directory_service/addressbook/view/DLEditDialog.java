@@ -50,7 +50,7 @@ public class DLEditDialog extends AbstractDialog implements PropertyChangeListen
 		}
 		String title = resources.getString("dialog.title.edit");
 		// The first #NAME# in the title is replaced by the current name in quotes.
-		title = title.replaceFirst("#NAME#","\"" + distList.getName() + "\"");
+		title = title.replaceFirst("#NAME#",java.util.regex.Matcher.quoteReplacement("\"" + distList.getName() + "\""));
 		setTitle(title);
 	}
 
