@@ -528,7 +528,7 @@ public class DLManageDialog extends AbstractDialog implements UpdateTable {
     cb.addItem(250);
     cb.addItem(500);
     // The page size defaults to 50, the first choice in the box.
-    limit = prefs.getInt("limit", 50);
+    limit = getPreferences().node(prefsPath).getInt("limit", 50);
     cb.setSelectedItem(limit);
     cb.addItemListener(new ItemListener() {
       @Override
@@ -642,6 +642,12 @@ public class DLManageDialog extends AbstractDialog implements UpdateTable {
     p.putInt("h", getHeight());
     // finally clear prepared data in control
     ab.clearAddresses(search.getIdentifier());
+    synchronized (monitor) {
+      if (timer != null) {
+        timer.cancel();
+        timer = null;
+      }
+    }
   }
 
   /** last time, updateTable() was called */
@@ -677,10 +683,11 @@ public class DLManageDialog extends AbstractDialog implements UpdateTable {
       }
       //
       if (searchTask == null) {
-        // First request: it is scheduled without any cancel check. lasttime is not set on this
-        // path, so the next call measures elapsed from the initial 0.
+        // First request: it is scheduled without any cancel check. lasttime is set, so the next
+        // call measures elapsed from this one.
         searchTask = new SearchTask();
         timer.schedule(searchTask, 500);
+        lasttime = System.currentTimeMillis();
         return;
       }
       // determine delta time:
@@ -716,16 +723,6 @@ public class DLManageDialog extends AbstractDialog implements UpdateTable {
     public void run() {
       LOG.info("");
       synchronized(monitor) {
-        // Row settings survive the rebuild through a temporary node. They are stored here, the
-        // rows are replaced, then the settings are restored and the node is removed. The model's
-        // own preferences node is swapped back afterwards.
-        Preferences p = Preferences.userRoot().node("tmp/table/rows");
-        DLManageTableModel atm = (DLManageTableModel) addressesTable.getModel();
-        //
-        Preferences oldPreferences = atm.getPreferences();
-        atm.setPreferences(p);
-        atm.storeRowSettings();
-        atm.removeRows();
         //
         // we must use a copy of the search, because it might be changed while
         // search is running:
@@ -743,28 +740,45 @@ public class DLManageDialog extends AbstractDialog implements UpdateTable {
         Collection<DSEntry> visibleEntries = new ArrayList<DSEntry>();
         // save count for calculation in page-buttons
         count = ab.searchEntry(s1, offset, limit, visibleEntries, null);
+        final Collection<CheckableAI> v = new ArrayList<CheckableAI>();
         if (!visibleEntries.isEmpty()) {
-          Collection<CheckableAI> v = new ArrayList<CheckableAI>();
           for (DSEntry ai : visibleEntries) {
             v.add(new CheckableAI(ai, distList));
           }
           visibleEntries.clear();
-          atm.addRows(v);
         }
-        atm.adjustRowsFromPreferences();
-        atm.setPreferences(oldPreferences);
-        try {
-          // A failure to remove the temporary node is only logged; by this point the table has
-          // already been filled.
-          p.removeNode();
-        } catch (BackingStoreException ex) {
-          LOG.error("", ex);
-        }
-        // Restores the scroll position captured before a checkbox toggle, so that toggling does
-        // not move the view.
-        if (visibleRect != null) {
-          addressesTable.scrollRectToVisible(visibleRect);
-        }
+        SwingUtilities.invokeLater(new Runnable() {
+          @Override
+          public void run() {
+            // Row settings survive the rebuild through a temporary node. They are stored here, the
+            // rows are replaced, then the settings are restored and the node is removed. The model's
+            // own preferences node is swapped back afterwards.
+            Preferences p = Preferences.userRoot().node("tmp/table/rows");
+            DLManageTableModel atm = (DLManageTableModel) addressesTable.getModel();
+            //
+            Preferences oldPreferences = atm.getPreferences();
+            atm.setPreferences(p);
+            atm.storeRowSettings();
+            atm.removeRows();
+            if (!v.isEmpty()) {
+              atm.addRows(v);
+            }
+            atm.adjustRowsFromPreferences();
+            atm.setPreferences(oldPreferences);
+            try {
+              // A failure to remove the temporary node is only logged; by this point the table has
+              // already been filled.
+              p.removeNode();
+            } catch (BackingStoreException ex) {
+              LOG.error("", ex);
+            }
+            // Restores the scroll position captured before a checkbox toggle, so that toggling does
+            // not move the view.
+            if (visibleRect != null) {
+              addressesTable.scrollRectToVisible(visibleRect);
+            }
+          }
+        });
       }
     }
   }
