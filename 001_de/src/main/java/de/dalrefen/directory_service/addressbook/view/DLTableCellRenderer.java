@@ -80,7 +80,7 @@ public class DLTableCellRenderer extends DefaultSortableRowTableCellRenderer<Che
       current.setForeground(c);
     }
     // Unselected rows get their background from Utilities.getBackground for the row index.
-    c = _isSelected ? Utilities.TABLE_SELECTION_FOREGROUND : Utilities.getBackground(_row);
+    c = _isSelected ? _table.getSelectionBackground() : Utilities.getBackground(_row);
     if (!c.equals(current.getBackground())) {
       current.setBackground(c);
     }
