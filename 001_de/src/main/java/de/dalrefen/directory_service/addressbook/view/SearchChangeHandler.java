@@ -104,6 +104,9 @@ public class SearchChangeHandler implements SearchListener<DSEntry>, PropertyCha
         }
         col = col.getNext();
       }
+      if (sb.toString().endsWith(", ")) {
+        sb.setLength(sb.length() - 2);
+      }
       // The rebuilt order is applied to the search before the table update below.
       search.setSortOrder(sb.toString());
     }
