@@ -23,7 +23,7 @@ public class StreetColumn extends BCKeyColumn {
     DSEntry ai = (DSEntry) _rowObject;
     BusinessCard bc = ai.getBusinessCard();
     String value = bc.get(BCKey.STREET);
-    if (value == null) {
+    if ((value == null) || (value.length() == 0)) {
       return "";
     }
     String value2 = bc.get(BCKey.STREETNUMBER);
