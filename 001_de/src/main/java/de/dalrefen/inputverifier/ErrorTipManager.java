@@ -53,6 +53,12 @@ public class ErrorTipManager {
 
 	/**
 	 * <p>
+	 * the listener registered on the owner window to reposition the error tip
+	 */
+	private ComponentAdapter ownerListener = null;
+
+	/**
+	 * <p>
 	 * Constructor of the {@link ErrorTipManager}
 	 * 
 	 * @param _ownerFrame
@@ -76,7 +82,7 @@ public class ErrorTipManager {
 	private JWindow createErrorTipWindow() {
 		JWindow result = new JWindow(ownerWindow);
 		if (ownerWindow != null) {
-			ownerWindow.addComponentListener(new ComponentAdapter() {
+			ownerListener = new ComponentAdapter() {
 
 				@Override
 				public void componentMoved(ComponentEvent e) {
@@ -88,7 +94,8 @@ public class ErrorTipManager {
 					repositionErrorTipWiondow();
 				}
 
-			});
+			};
+			ownerWindow.addComponentListener(ownerListener);
 		}
 		result.getContentPane().setBackground(UIManager.getColor("ToolTip.background")); //$NON-NLS-1$
 		// A non-focusable window does not take keyboard focus away from the field being edited
@@ -219,6 +226,8 @@ public class ErrorTipManager {
 			errorTipWindow = null;
 		}
 		if (ownerWindow != null) {
+			ownerWindow.removeComponentListener(ownerListener);
+			ownerListener = null;
 			ownerWindow = null;
 		}
 		if (reference != null) {
