@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Properties;
+import java.util.regex.Matcher;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -469,8 +470,8 @@ public abstract class AbstractInputVerifier implements InputVerifier {
 					this.errorMessageKeyAddOn = this.errorMessageKeyAddOn.substring(0, 47) + "...";
 				}
 				// Replaces the first "ADDON_PARAMETER" with the first add-on; "VALUE" takes the
-				// second below. replaceFirst gives '$' and '\' in the add-on special meaning.
-				result = result.replaceFirst("ADDON_PARAMETER", this.errorMessageKeyAddOn);
+				// second below. The add-on is quoted, so '$' and '\' in it are taken literally.
+				result = result.replaceFirst("ADDON_PARAMETER", Matcher.quoteReplacement(this.errorMessageKeyAddOn));
 			} catch (Exception ex) {
 			}
 		}
@@ -479,7 +480,7 @@ public abstract class AbstractInputVerifier implements InputVerifier {
 				if (this.errorMessageKeyAddOn2.length() > 50) {
 					this.errorMessageKeyAddOn2 = this.errorMessageKeyAddOn2.substring(0, 47) + "...";
 				}
-				result = result.replaceFirst("VALUE", this.errorMessageKeyAddOn2);
+				result = result.replaceFirst("VALUE", Matcher.quoteReplacement(this.errorMessageKeyAddOn2));
 			} catch (Exception ex) {
 			}
 		}
@@ -528,8 +529,8 @@ public abstract class AbstractInputVerifier implements InputVerifier {
 
 		Component[] comps = _comp.getComponents();
 		for (int i = 0; i < comps.length; i++) {
-			JComponent comp = (JComponent) comps[i];
-			setForegroundColor(comp, _color);
+			if (comps[i] instanceof JComponent)
+				setForegroundColor((JComponent) comps[i], _color);
 		}
 	}
 
