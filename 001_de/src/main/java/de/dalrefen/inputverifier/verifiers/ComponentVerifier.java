@@ -197,6 +197,9 @@ public class ComponentVerifier implements InputVerifier {
 
 		java.awt.Component[] comps = _comp.getComponents();
 		for (int i = 0; i < comps.length; i++) {
+			if (!(comps[i] instanceof JComponent)) {
+				continue;
+			}
 			JComponent comp = (JComponent) comps[i];
 			setForegroundColor(comp, _color);
 		}
@@ -315,10 +318,9 @@ public class ComponentVerifier implements InputVerifier {
 							+ "...";
 				}
 
-				// The add-on is used as a regex replacement string. If that throws, it is
-				// swallowed and the placeholder stays in the message.
+				// The add-on is quoted, so '$' and '\' in it are taken literally.
 				result = result.replaceFirst("ADDON_PARAMETER",
-						errorMessageKeyAddOn);
+						java.util.regex.Matcher.quoteReplacement(errorMessageKeyAddOn));
 			} catch (Exception ex) {
 				// ignore exception
 			}
@@ -332,7 +334,7 @@ public class ComponentVerifier implements InputVerifier {
 							+ "...";
 				}
 
-				result = result.replaceFirst("VALUE", errorMessageKeyAddOn2);
+				result = result.replaceFirst("VALUE", java.util.regex.Matcher.quoteReplacement(errorMessageKeyAddOn2));
 			} catch (Exception ex) {
 				// ignore exception
 			}
