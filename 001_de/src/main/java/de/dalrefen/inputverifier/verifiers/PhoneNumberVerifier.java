@@ -3,6 +3,7 @@ package de.dalrefen.inputverifier.verifiers;
 import de.dalrefen.inputverifier.InputVerifier;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,11 +46,11 @@ public class PhoneNumberVerifier extends RangeVerifier {
 
 		properties = new Properties();
 
-		try {
-			// The resource is resolved relative to the package of InputVerifier. An IOException is
-			// printed, and the verifier keeps empty properties.
-			properties.load(InputVerifier.class.getResourceAsStream(
-					"phonenumber.properties"));
+		// The resource is resolved relative to the package of InputVerifier. An IOException is
+		// printed, and the verifier keeps empty properties.
+		try (InputStream in = InputVerifier.class.getResourceAsStream(
+				"phonenumber.properties")) {
+			properties.load(in);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
