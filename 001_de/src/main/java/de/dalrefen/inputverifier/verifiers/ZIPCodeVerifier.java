@@ -3,6 +3,7 @@ package de.dalrefen.inputverifier.verifiers;
 import de.dalrefen.inputverifier.InputVerifier;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -34,10 +35,10 @@ extends AbstractInputVerifier {
 		this.locale = _locale.getISO3Country();
 		
 		properties = new Properties();
-		try {
+		try (InputStream in = InputVerifier.class.getResourceAsStream("zipcode.properties")) {
 			// Resolved relative to the InputVerifier package; on IOException the table stays empty
 			// and the defaults 4 and 10 apply.
-			properties.load(InputVerifier.class.getResourceAsStream("zipcode.properties"));
+			properties.load(in);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -61,8 +62,12 @@ extends AbstractInputVerifier {
 				return false;
 			}
 			if (isNumeric(locale)) {
+				if (!_text.matches("[0-9]+")) {
+					setErrorMessage("int.not_a_number", _text, null);
+					return false;
+				}
 				try {
-					// Numeric means parseable as an int.
+					// Numeric means digits only and parseable as an int.
 					Integer.valueOf(_text);
 				} catch (Exception ex) {
 					setErrorMessage("int.not_a_number", _text, null);
