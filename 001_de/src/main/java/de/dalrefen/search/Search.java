@@ -1,5 +1,7 @@
 package de.dalrefen.search;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +40,7 @@ public abstract class Search<E>
     
     private static final long serialVersionUID = 1L;
     private final List<SearchEntry<E>> entries;
-    protected final transient EventListenerList listenerList
+    protected transient EventListenerList listenerList
             = new EventListenerList();
     private SubSet subset;
     private boolean searchSubSet;
@@ -65,6 +67,11 @@ public abstract class Search<E>
         searchKeys = _searchKeys;
         searchEntryOP = _searchEntryOP;
         searchOP = _searchOP;
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        listenerList = new EventListenerList();
     }
 
     /**
@@ -366,7 +373,7 @@ public abstract class Search<E>
             }
             else {
                 // Groups are joined with the search operator, entries within a value-list group
-                // always with OR, and the remaining entries with the entry operator. For example,
+                // always with OR, and the remaining entries with the search operator. For example,
                 // two entries of one value-list key plus one other entry under AND print as
                 // "Search[(a || b) && (c)]".
                 sb.append(getSearchOP() == SearchOP.AND ? " && " : " || ");
@@ -396,7 +403,7 @@ public abstract class Search<E>
                     j = false;
                 }
                 else {
-                    sb.append(getSearchEntryOP() == SearchOP.AND ? " && " : " || ");
+                    sb.append(getSearchOP() == SearchOP.AND ? " && " : " || ");
                 }
                 sb.append(entry);
             }
