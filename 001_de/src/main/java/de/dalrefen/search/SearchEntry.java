@@ -30,10 +30,15 @@ public abstract class SearchEntry<E> implements Serializable {
 	private SearchMode mode;
 	
 	/**
-	 * Listeners are not serialized with the entry.
+	 * Listeners are not serialized with the entry; readObject gives a new, empty list.
 	 */
-	private final transient EventListenerList listenerList  = new EventListenerList();
+	private transient EventListenerList listenerList  = new EventListenerList();
 	Search<E> search;
+
+	private void readObject(final java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		listenerList = new EventListenerList();
+	}
 	
 	public SearchEntry(SearchKey<E> _key) {
 		this.key=_key;
@@ -149,7 +154,7 @@ public abstract class SearchEntry<E> implements Serializable {
 	{
 		if (_entry.getValue() == null || _entry.getValue().isEmpty())
 			return "";
-		String[] keyWords = _entry.getValue().asString().split("\\s+");
+		String[] keyWords = isExact(_entry.getMode()) ? new String[] { _entry.getValue().asString() } : _entry.getValue().asString().split("\\s+");
 		StringBuilder sb = new StringBuilder();
 		if (isNegated(_entry.getMode()))
 			sb.append("NOT ");
@@ -176,7 +181,7 @@ public abstract class SearchEntry<E> implements Serializable {
 			sb.append('\'');
 			if (!isExact(_entry.getMode()))
 				sb.append('%');
-			sb.append(prepareString(isExact(_entry.getMode()) ? keyWord : keyWord.toLowerCase()));
+			sb.append(isExact(_entry.getMode()) ? keyWord.replace("'", "''") : prepareString(keyWord.toLowerCase()));
 			if (!isExact(_entry.getMode()))
 				sb.append('%');
 			sb.append('\'');
@@ -195,13 +200,13 @@ public abstract class SearchEntry<E> implements Serializable {
 		// In EXACT and EXACT_NOT mode the whole value is one pattern and is not split into keywords.
 		if (isExact(_entry.getMode()))
 		{
-			result.add(_entry.getValue().asString());
+			result.add(Pattern.quote(_entry.getValue().asString()));
 			return result;
 		}
 		String[] keyWords = _entry.getValue().asString().split("\\s+");
 		for (String keyWord:keyWords) {
 			// Example: "Foo" becomes ".*foo.*".
-			result.add(".*" + prepareString(keyWord).toLowerCase() + ".*");
+			result.add(".*" + Pattern.quote(prepareString(keyWord).toLowerCase()) + ".*");
 		}
 		return result;
 	}
