@@ -24,7 +24,7 @@ public class StringValue implements Value {
 
 	@Override
 	public String toString() {
-		return (value == null) ? "" : value.replaceAll("\"", "\\\"");
+		return (value == null) ? "" : value.replace("\"", "\\\"");
 	}
 
 	@Override
