@@ -69,7 +69,7 @@ public class DefaultSortableRowTableCellRenderer<R extends SortableRow<T>, T> ex
             filenameLabel.setForeground(c);
         }
         // Unselected rows alternate by row index, as decided by Utilities.getBackground.
-        c = _isSelected ? Utilities.TABLE_SELECTION_FOREGROUND : Utilities.getBackground(_row);
+        c = _isSelected ? _table.getSelectionBackground() : Utilities.getBackground(_row);
         if (!c.equals(filenameLabel.getBackground())) {
             filenameLabel.setBackground(c);
         }
