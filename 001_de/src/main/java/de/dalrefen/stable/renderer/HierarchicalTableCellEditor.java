@@ -30,8 +30,8 @@ public class HierarchicalTableCellEditor<R extends HierarchicalSortableRow<T>, T
     private final EventListenerList listenerList = new EventListenerList();
     private R row;
     /**
-     * Expanded state requested by the last expander click. It starts as FALSE and is not reset
-     * between edits.
+     * Expanded state requested by the last expander click. Each edit start resets it to the
+     * edited row's current expanded state.
      */
     private Boolean value;
 
@@ -100,6 +100,7 @@ public class HierarchicalTableCellEditor<R extends HierarchicalSortableRow<T>, T
         AbstractSortableTableModel<R, T> ctm = (AbstractSortableTableModel<R, T>) _table.getModel();
         // Kept so that mouseClicked can read this row's expanded state.
         this.row = ctm.getRow(_row);
+        value = Boolean.valueOf(this.row.isExpanded());
 
         // The icon reflects the row's indent level, leaf status and expanded state.
         setExpanderIcon(ExpanderIcon.createIcon(this.row.getLevel(), this.row.isLeaf(), this.row.isExpanded()));
