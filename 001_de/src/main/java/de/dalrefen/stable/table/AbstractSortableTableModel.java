@@ -306,7 +306,7 @@ public class AbstractSortableTableModel<R extends SortableRow<T>, T> implements
             // The preferences are switched to a "temp" child node so the selection saved by
             // storeRowSettings doesn't overwrite the persisted one. The node is removed and the
             // old preferences restored in the finally block, even if sorting or a listener throws.
-            final Preferences p = oldPreferences.node("temp");
+            final Preferences p = oldPreferences == null ? null : oldPreferences.node("temp");
             final ListSelectionModel lsm = table.getSelectionModel();
             setPreferences(p);
             try {
@@ -356,7 +356,7 @@ public class AbstractSortableTableModel<R extends SortableRow<T>, T> implements
         final Preferences oldPreferences = getPreferences();
         // Same temporary preferences swap as in addRows: the selection is saved by id, the rows
         // are sorted, and the selection is restored by id.
-        final Preferences p = oldPreferences.node("temp");
+        final Preferences p = oldPreferences == null ? null : oldPreferences.node("temp");
         final ListSelectionModel lsm = table.getSelectionModel();
         setPreferences(p);
         try {
@@ -410,6 +410,10 @@ public class AbstractSortableTableModel<R extends SortableRow<T>, T> implements
             return;
         }
         actuallySortRows();
+        if (maxIndex - minIndex + 1 != _rows.size()) {
+            fireTableChanged(new TableModelEvent(this));
+            return;
+        }
         fireTableChanged(new TableModelEvent(this, minIndex, maxIndex,
                                              TableModelEvent.ALL_COLUMNS,
                                              TableModelEvent.DELETE));
@@ -935,7 +939,7 @@ public class AbstractSortableTableModel<R extends SortableRow<T>, T> implements
     protected void sortRows() {
         // let's try ensure that only necessary changes occur
         final Preferences oldPreferences = getPreferences();
-        final Preferences p = oldPreferences.node("temp");
+        final Preferences p = oldPreferences == null ? null : oldPreferences.node("temp");
         final ListSelectionModel lsm = table.getSelectionModel();
         setPreferences(p);
         try {
