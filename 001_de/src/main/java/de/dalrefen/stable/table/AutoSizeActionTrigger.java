@@ -1,6 +1,7 @@
 package de.dalrefen.stable.table;
 
 import java.awt.Cursor;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -30,6 +31,13 @@ class AutoSizeActionTrigger<R extends SortableRow<T>, T> extends MouseAdapter {
 			return;
 		}
 		int viewColumn = astm.getColumnIndexAtX(me.getX());
+		if (viewColumn > 0) {
+			// Near the left edge of a column the border belongs to the column before it.
+			Rectangle r = astm.table.getTableHeader().getHeaderRect(viewColumn);
+			if (me.getX() - r.x < r.x + r.width - me.getX()) {
+				viewColumn--;
+			}
+		}
 		TableColumn column = astm.getColumn(viewColumn);
 		if (column == null) {
 			return;
