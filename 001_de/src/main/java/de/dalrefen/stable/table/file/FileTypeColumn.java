@@ -13,12 +13,17 @@ public class FileTypeColumn extends FileColumn<FileRow> {
 		super(FileRow.class, "filetype", _colName);
 	}
 	public int compare(final FileRow _o1, final FileRow _o2) {
-		return getComparable(_o1).compareTo(getComparable(_o2));
+		final String c1 = getComparable(_o1);
+		final String c2 = getComparable(_o2);
+		if (c1 == null || c2 == null) {
+			return c1 == c2 ? 0 : (c1 == null ? -1 : 1);
+		}
+		return c1.compareTo(c2);
 	}
 	@Override
 	public String getComparable(final FileRow _rowObject) {
-		// The row must be non-null, and compare needs a non-null description, which a missing file
-		// leaves null.
+		// The row must be non-null; a missing file leaves the description null, which compare
+		// sorts first.
 		return _rowObject.getDesc();
 	}
 	@Override
