@@ -19,7 +19,12 @@ public class HierarchicalFileNameColumn extends SortableColumn<HierarchicalFileR
 
 	@Override
 	public int compare(HierarchicalFileRow _o1, HierarchicalFileRow _o2) {
-		return getComparable(_o1).compareTo(getComparable(_o2));
+		final String c1 = getComparable(_o1);
+		final String c2 = getComparable(_o2);
+		if (c1 == null || c2 == null) {
+			return c1 == c2 ? 0 : (c1 == null ? -1 : 1);
+		}
+		return c1.compareTo(c2);
 	}
 
 	@Override
@@ -31,8 +36,8 @@ public class HierarchicalFileNameColumn extends SortableColumn<HierarchicalFileR
 	public void setValue(HierarchicalFileRow _row, File _value) {
 		// Leaf rows have no children to show, so edits on them change nothing.
 		if (_row.isLeaf()) return;
-		if (_row.isExpanded()) _row.expand(false);
-		else _row.collapse(false);
+		if (_row.isExpanded()) _row.collapse(false);
+		else _row.expand(false);
 	}
 
 	@Override
