@@ -275,8 +275,8 @@ public class CustomBlockView extends CustomLayoutBoxView {
                 // below.
                 super.paint(g, allocation);
                 } catch(Throwable thr) {}
-                // With no original clip, the overflow clip is left in place.
-                if  (ObnotiaUtilities.isOverflowHidden(this, getStyleSheet()) && origClip!=null) g.setClip(origClip);
+                // The original clip is restored; with no original clip, the clip is cleared.
+                if  (ObnotiaUtilities.isOverflowHidden(this, getStyleSheet())) g.setClip(origClip);
     }
 
     public boolean isVisible() {
