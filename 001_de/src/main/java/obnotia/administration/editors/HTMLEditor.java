@@ -954,7 +954,8 @@ public class HTMLEditor extends JPanel {
 		String html = outerHTML(table);
 		String attributes = " border=\"" + borderField.getText().replaceAll("[^0-9]", "") + "\""
 				+ (widthField.getText().trim().isEmpty() ? "" : " width=\"" + widthField.getText().replaceAll("[^0-9%]", "") + "\"");
-		html = html.replaceFirst("(?i)^<table\\b[^>]*?(\\s+style=\"[^\"]*\")?[^>]*>", "<table" + attributes + "$1>");
+		Matcher m = Pattern.compile("(?i)^<table\\b([^>]*)>").matcher(html);
+		if (m.find()) html = "<table" + attributes + m.group(1).replaceAll("(?i)\\s+(border|width)\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)", "") + ">" + html.substring(m.end());
 		String changed = html;
 		asOneEdit(() -> replace(table, changed));
 	}
