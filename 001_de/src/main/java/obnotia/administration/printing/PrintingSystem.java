@@ -126,6 +126,7 @@ public class PrintingSystem
   public int print(Graphics g, PageFormat pageFormat, int pageIndex)
   {
       Graphics2D g2 = (Graphics2D)g;
+      this.scale = 1;
 
       if (printableEditor.getSize().width > (int)pageFormat.getImageableWidth()) {
         // Laying the editor out at the imageable width makes the views rewrap to the page before
@@ -288,7 +289,7 @@ public class PrintingSystem
           else if (alloc.getBounds().getY() < clipRect.getMaxY()) {
             // A leaf crossing the bottom edge is not painted here, and the next page will begin at
             // its top.
-            pageEndY = alloc.getBounds().getY();
+            pageEndY = Math.min(pageEndY, alloc.getBounds().getY());
           }
         }
       }
@@ -385,7 +386,12 @@ public class PrintingSystem
                 printStyle = new StyleSheet();
               }
               try {
-                printStyle.loadRules(new BufferedReader(new InputStreamReader(new URL(htdoc.getBase(), href).openStream())), null);
+                BufferedReader in = new BufferedReader(new InputStreamReader(new URL(htdoc.getBase(), href).openStream()));
+                try {
+                  printStyle.loadRules(in, null);
+                } finally {
+                  in.close();
+                }
               } catch (Throwable fff) {}
             }
           }
@@ -431,7 +437,6 @@ public class PrintingSystem
       try {
         this.startPrintingPreferences();
         printerJob.print();
-        this.endPrintingPreferences();
       } catch (Throwable ee) {
         ee.printStackTrace();
         // After a failed job the pagination state is reset, so the next print starts at the first
@@ -439,6 +444,8 @@ public class PrintingSystem
         pageStartY = 0;
         pageEndY = 0;
         currentPage = -1;
+      } finally {
+        this.endPrintingPreferences();
       }
     }
   }
