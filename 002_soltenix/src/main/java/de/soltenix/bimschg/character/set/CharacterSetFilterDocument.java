@@ -41,11 +41,16 @@ public class CharacterSetFilterDocument extends PlainDocument {
                     fb.remove(offset, length);
 
                     // After a removal, the character now at offset follows a different character.
-                    // With a predecessor and at least two characters from offset onward, the
-                    // two-character window across the join is checked. Otherwise only the
+                    // With a predecessor and at least one character from offset onward, the
+                    // window from the preceding base character across the join is checked. Otherwise only the
                     // character at offset is checked. A failed check removes that one character.
-                    if (offset > 0 && fb.getDocument().getLength() - offset > 1) {
-                        if (!validator.checkForInvalidChars(fb.getDocument().getText(offset - 1, 2))) {
+                    if (offset > 0 && fb.getDocument().getLength() - offset > 0) {
+                        String before = fb.getDocument().getText(0, offset);
+                        int start = offset - 1;
+                        while (start > 0 && isCombiningMark(before.charAt(start))) {
+                            start--;
+                        }
+                        if (!validator.checkForInvalidChars(fb.getDocument().getText(start, offset - start + 1))) {
                             fb.remove(offset, 1);
                         }
                     } else {
@@ -62,6 +67,12 @@ public class CharacterSetFilterDocument extends PlainDocument {
             }
         });
 
+    }
+
+    private static boolean isCombiningMark(char c) {
+        int type = Character.getType(c);
+        return type == Character.NON_SPACING_MARK || type == Character.ENCLOSING_MARK
+                || type == Character.COMBINING_SPACING_MARK;
     }
 
     /**
