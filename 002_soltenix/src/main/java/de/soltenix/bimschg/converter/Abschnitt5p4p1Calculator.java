@@ -43,6 +43,8 @@ public class Abschnitt5p4p1Calculator extends Converter<String, String> {
             valueRohgas = prepareString(valueRohgas);
             if (NumberUtils.isNumber(valueRohgas) && NumberUtils.isNumber(valueReingas)) {
                 double roh = NumberUtils.createDouble(valueRohgas);
+                if (roh == 0)
+                    return "";
                 double rein = NumberUtils.createDouble(valueReingas);
                 // Example: roh 200 and rein 50 give 100 - 50*100/200 = 75, formatted with German
                 // separators.
