@@ -36,11 +36,16 @@ public class AdressbookUtil {
                         if (logger.isDebugEnabled()) {
                             logger.debug(Messages.getString("log.addressbookutil.adressbookfile", addressBookFile.getAbsolutePath()));
                         }
-                        ois = new ObjectInputStream(new FileInputStream(addressBookFile));
-                        @SuppressWarnings("unchecked")
-                        Hashtable<String, DSEntry> addressBook = (Hashtable<String, DSEntry>) ois.readObject();
-                        ois.close();
-                        return addressBook;
+                        FileInputStream fis = new FileInputStream(addressBookFile);
+                        try {
+                            ois = new ObjectInputStream(fis);
+                            @SuppressWarnings("unchecked")
+                            Hashtable<String, DSEntry> addressBook = (Hashtable<String, DSEntry>) ois.readObject();
+                            ois.close();
+                            return addressBook;
+                        } finally {
+                            fis.close();
+                        }
                     }
                 }
             }
