@@ -290,6 +290,7 @@ public class AntragUtil {
             }
             bos.flush();
             zipOutput.flush();
+            zipOutput.close();
         } catch (IOException e) {
             logger.error(e.getMessage(), e);
             throw new GovelloAntragException(Messages.getString("SendGAA.fehler.zip"), e);
