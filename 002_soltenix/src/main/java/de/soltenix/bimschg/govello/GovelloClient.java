@@ -83,8 +83,8 @@ public class GovelloClient {
 
 		// load the Govello properties
 		Properties props = new Properties();
-		try {
-			props.load(new FileInputStream(govelloProperties));
+		try (FileInputStream in = new FileInputStream(govelloProperties)) {
+			props.load(in);
 		} catch (IOException e) {
 			logger.error(e.getMessage(), e);
 			throw new GovelloClientException(
@@ -142,10 +142,10 @@ public class GovelloClient {
 		}
 		for (int i = 0; i < mailboxes.length; i++) {
 			Properties props = new Properties();
-			try {
+			try (FileInputStream in = new FileInputStream(new File(mailboxes[i], POBOX_PROPERTIES))) {
 				// A mailbox whose pobox.preferences cannot be read is logged and skipped, so one
 				// broken folder does not stop the others from being listed.
-				props.load(new FileInputStream(new File(mailboxes[i], POBOX_PROPERTIES)));
+				props.load(in);
 				String poboxName = (String) props.get(POBOX_NAME);
 				// Folders without a NAME entry are left out. If two folders share a NAME, the one
 				// listed later replaces the earlier one, and listFiles guarantees no order.
@@ -169,9 +169,9 @@ public class GovelloClient {
 	 */
 	public String getFachdatenverzeichnis(File mailbox) throws GovelloClientException {
 		Properties props = new Properties();
-		try {
+		try (FileInputStream in = new FileInputStream(new File(mailbox, POBOX_PROPERTIES))) {
 			// Unlike getMailboxes, a read failure here is thrown to the caller.
-			props.load(new FileInputStream(new File(mailbox, POBOX_PROPERTIES)));
+			props.load(in);
 		} catch (IOException e) {
 			logger.error(e.getMessage(), e);
 			throw new GovelloClientException(
