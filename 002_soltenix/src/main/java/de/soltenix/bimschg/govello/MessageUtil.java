@@ -77,7 +77,7 @@ public class MessageUtil {
             i++;
             messageDirectory = new File(messagesDirectory, "msg" + format.format(i));
         }
-        messageDirectory.mkdir();
+        messageDirectory.mkdirs();
         if (logger.isDebugEnabled()) {
             logger.debug(Messages.getString("log.messageutils.messagedir", messageDirectory.getAbsolutePath()));
         }
@@ -117,8 +117,10 @@ public class MessageUtil {
             for (File file : files) {
                 // The copy keeps the source file name. An existing file of the same name in the
                 // folder is truncated and overwritten.
-                FileUtils.copy(new FileInputStream(file), new FileOutputStream(new File(attachments,
-                        file.getName())));
+                try (FileInputStream in = new FileInputStream(file);
+                        FileOutputStream out = new FileOutputStream(new File(attachments, file.getName()))) {
+                    FileUtils.copy(in, out);
+                }
             }
         } catch (IOException e) {
             logger.error(e.getMessage(), e);
