@@ -211,8 +211,8 @@ public class FileSystemIO {
 				// as foreign when the local host cannot be resolved.
 				computername = "_exception_";
 			}
-			if (!p.getProperty("user.name").equals(username)
-					|| !p.getProperty("computer.name").equals(computername)) {
+			if (!username.equals(p.getProperty("user.name"))
+					|| !computername.equals(p.getProperty("computer.name"))) {
 				return true;
 			}
 			removeLock(file);
@@ -318,8 +318,8 @@ public class FileSystemIO {
 
 			if (test != null) {
 				// if the file was successfully loaded, copy file to desired
-				// savefile
-				FileUtils.copy(new FileInputStream(tmpFile), new FileOutputStream(file));
+				// savefile; a write error reaches the caller
+				FileUtils.copyAndReplaceExistingFile(tmpFile, file);
 				tmpFile.delete();
 			} else {
 				throw new FileSavingException("Der gespeicherte Antrag konnte nicht gefunden werden"); //$NON-NLS-1$
