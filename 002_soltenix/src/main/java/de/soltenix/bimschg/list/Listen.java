@@ -226,6 +226,7 @@ public class Listen {
             break;
          case WASSERGEFAEHRDENDE_STOFFE_BE:
             updateWassergefaehrdendeStoffeBE(param);
+            break;
          case WINDENERGIEANLAGENSTANDORTE:
             updateWindenergieanlagenstandorte();
             break;
@@ -347,6 +348,9 @@ public class Listen {
       }
 
       for (String anValue : rowColumnMatrix.keySet()) {
+         if ("an0".equals(anValue)) {
+            continue;
+         }
          Integer anNr = Integer.valueOf(anValue.substring(2));
          hauptBeValues = rowColumnMatrix.get(anValue);
          for (String hauptBeValue : hauptBeValues) {
@@ -393,6 +397,9 @@ public class Listen {
       }
 
       for (String anValue : rowColumnMatrix.keySet()) {
+         if ("an0".equals(anValue)) {
+            continue;
+         }
          Integer anNr = Integer.valueOf(anValue.substring(2));
          hauptBeValues = rowColumnMatrix.get(anValue);
          for (String hauptBeValue : hauptBeValues) {
