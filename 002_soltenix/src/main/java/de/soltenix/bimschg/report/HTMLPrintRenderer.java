@@ -75,6 +75,10 @@ public class HTMLPrintRenderer {
       result.append(obj);
     }
 
+    private String escape(String s) {
+      return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     private void appendTagToResult(HTML.Tag tag, MutableAttributeSet attrs) {
       // Synthetic tags inserted by the Swing parser are never written out.
       if (tag.toString().equalsIgnoreCase("__ENDOFLINETAG__")) {
@@ -151,7 +155,7 @@ public class HTMLPrintRenderer {
           addToResult(" ");
           addToResult(attrName);
           addToResult("=\"");
-          addToResult(value);
+          addToResult(escape(value));
           addToResult("\"");
         }
       }
@@ -178,7 +182,7 @@ public class HTMLPrintRenderer {
         addToResult(" ");
         addToResult(attr);
         addToResult("=\"");
-        addToResult(value);
+        addToResult(escape(value));
         addToResult("\"");
       }
       addToResult(">");
@@ -216,7 +220,7 @@ public class HTMLPrintRenderer {
     @Override
     public void handleText(char[] values, int pos) {
       // Text starting with "?xml", such as an XML declaration, is not copied into the output.
-      if (!String.valueOf(values).startsWith("?xml")) addToResult(values);
+      if (!String.valueOf(values).startsWith("?xml")) addToResult(escape(String.valueOf(values)));
     }
 
     @Override
