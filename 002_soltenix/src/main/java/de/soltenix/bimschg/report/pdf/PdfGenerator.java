@@ -179,10 +179,19 @@ public class PdfGenerator {
   private PDDocument createToc(FormularReport tableOfContents) throws ReportException {
     if (tableOfContents != null) {
       PDDocument pdfDocument = setUpPdfDocument();
-      PdfRendererBuilder builder = setUpPdfRendererBuilder(pdfDocument);
-      renderHtmlDocumentIntoPdfDocument(pdfDocument, builder, tableOfContents);
-      PdfPageNumberingService.get().addPageNumberingToTocDocument(pdfDocument);
-      return pdfDocument;
+      try {
+        PdfRendererBuilder builder = setUpPdfRendererBuilder(pdfDocument);
+        renderHtmlDocumentIntoPdfDocument(pdfDocument, builder, tableOfContents);
+        PdfPageNumberingService.get().addPageNumberingToTocDocument(pdfDocument);
+        return pdfDocument;
+      } catch (ReportException e) {
+        try {
+          pdfDocument.close();
+        } catch (IOException closeException) {
+          e.addSuppressed(closeException);
+        }
+        throw e;
+      }
     }
     return null;
   }
