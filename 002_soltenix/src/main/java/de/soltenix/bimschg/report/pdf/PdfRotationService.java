@@ -30,16 +30,16 @@ class PdfRotationService {
         // sees as the bottom.
         switch (rotation) {
             case 90:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getWidth() - BOTTOM_MARGIN_POINTS, LEFT_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getUpperRightX() - BOTTOM_MARGIN_POINTS, cropBox.getLowerLeftY() + LEFT_MARGIN_POINTS);
             case 180:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getWidth() - LEFT_MARGIN_POINTS, cropBox.getHeight() - BOTTOM_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getUpperRightX() - LEFT_MARGIN_POINTS, cropBox.getUpperRightY() - BOTTOM_MARGIN_POINTS);
             case 270:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), BOTTOM_MARGIN_POINTS, cropBox.getHeight() - LEFT_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getLowerLeftX() + BOTTOM_MARGIN_POINTS, cropBox.getUpperRightY() - LEFT_MARGIN_POINTS);
             // Any other angle, such as 360, takes the unrotated position but still rotates the
             // text by that angle.
             case 0:
             default:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), LEFT_MARGIN_POINTS, BOTTOM_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getLowerLeftX() + LEFT_MARGIN_POINTS, cropBox.getLowerLeftY() + BOTTOM_MARGIN_POINTS);
         }
     }
 
@@ -49,14 +49,14 @@ class PdfRotationService {
 
         switch (rotation) {
             case 90:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getWidth() - BOTTOM_MARGIN_POINTS, cropBox.getHeight() - RIGHT_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getUpperRightX() - BOTTOM_MARGIN_POINTS, cropBox.getUpperRightY() - RIGHT_MARGIN_POINTS);
             case 180:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), RIGHT_MARGIN_POINTS, cropBox.getHeight() - BOTTOM_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getLowerLeftX() + RIGHT_MARGIN_POINTS, cropBox.getUpperRightY() - BOTTOM_MARGIN_POINTS);
             case 270:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), BOTTOM_MARGIN_POINTS, RIGHT_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getLowerLeftX() + BOTTOM_MARGIN_POINTS, cropBox.getLowerLeftY() + RIGHT_MARGIN_POINTS);
             case 0:
             default:
-                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getWidth() - RIGHT_MARGIN_POINTS, BOTTOM_MARGIN_POINTS);
+                return Matrix.getRotateInstance(Math.toRadians(rotation), cropBox.getUpperRightX() - RIGHT_MARGIN_POINTS, cropBox.getLowerLeftY() + BOTTOM_MARGIN_POINTS);
         }
     }
 }
