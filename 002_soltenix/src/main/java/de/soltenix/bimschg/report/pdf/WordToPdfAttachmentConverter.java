@@ -58,8 +58,13 @@ class WordToPdfAttachmentConverter {
 			ActiveXComponent wordInstance = new ActiveXComponent("Word.Application");
 			// Checked before any document is opened, so an unsupported version ends the conversion
 			// here.
-			checkForUnsupportedWordVersion(wordInstance);
-			saveWordFileAsPdf(tempWordFile, tempPdfFile, wordInstance);
+			try {
+				checkForUnsupportedWordVersion(wordInstance);
+				saveWordFileAsPdf(tempWordFile, tempPdfFile, wordInstance);
+			} finally {
+				// False quits without saving changes to the document.
+				wordInstance.invoke("Quit", new Variant[] { new Variant(false) }); //$NON-NLS-1$
+			}
 		} catch (IOException e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new ReportException(Messages.getString("reprot.error.temp.file.creation", e.getMessage()), //$NON-NLS-1$
@@ -117,8 +122,6 @@ class WordToPdfAttachmentConverter {
 
 		Dispatch.call(document, "SaveAs", new Object[] { tempPdfFile.getAbsolutePath(), //$NON-NLS-1$
 				new Variant(WORD_EXPORT_TO_PDF_CODE) });
-		// False quits without saving changes. The PDF has already been written by SaveAs.
-		wordInstance.invoke("Quit", new Variant[] { new Variant(false) }); //$NON-NLS-1$
 	}
 
 	/**
