@@ -44,6 +44,7 @@ public class Printer {
 		new PdfGenerator(pdfGeneratorDTO).createPdfFile();
 
 		FileInputStream fis = new FileInputStream(tempFile);
+		try {
 		FileChannel fc = fis.getChannel();
 		// The whole file is mapped read-only, and PDFFile parses its pages from this buffer.
 		ByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
@@ -79,6 +80,8 @@ public class Printer {
 			logger.debug(Messages.getString("log.printer.print")); //$NON-NLS-1$
 		}
 		job.print(printRequestAttributeSet);
-		fis.close();
+		} finally {
+			fis.close();
+		}
 	}
 }
