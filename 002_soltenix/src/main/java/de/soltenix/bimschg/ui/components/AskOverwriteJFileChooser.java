@@ -74,9 +74,9 @@ public class AskOverwriteJFileChooser extends JFileChooser implements PropertyCh
             case JOptionPane.CANCEL_OPTION:
                 cancelSelection();
                 return;
-            // Any other result falls through to the approval below.
+            // Any other result, such as closing the dialog, keeps the chooser open.
             default:
-                break;
+                return;
             }
         }
         super.approveSelection();
