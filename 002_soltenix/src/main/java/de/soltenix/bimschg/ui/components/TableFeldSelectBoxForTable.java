@@ -47,6 +47,9 @@ implements BoundComponent {
 
     private boolean selectable = true;
 
+    private Dimension basePreferredSize;
+    private Dimension baseMinimumSize;
+
     private final String listDataParameter;
 
     private final String[] additionalFields;
@@ -86,8 +89,12 @@ implements BoundComponent {
         this.selectedValue = selectedValue;
         filter = selectedValue;
         firePropertyChange("selectedValue", old, selectedValue);
-        setPreferredSize(new Dimension(getPreferredSize().width, getPreferredSize().height + 50));
-        setMinimumSize(new Dimension(getMinimumSize().width, getMinimumSize().height + 50));
+        if (basePreferredSize == null) {
+            basePreferredSize = new Dimension(getPreferredSize());
+            baseMinimumSize = new Dimension(getMinimumSize());
+        }
+        setPreferredSize(new Dimension(basePreferredSize.width, basePreferredSize.height + 50));
+        setMinimumSize(new Dimension(baseMinimumSize.width, baseMinimumSize.height + 50));
         // The empty string always counts as selectable. A null value matches no row, so it ends up
         // not selectable.
         if ("".equals(selectedValue)) {
