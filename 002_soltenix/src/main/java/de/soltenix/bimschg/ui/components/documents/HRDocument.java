@@ -63,7 +63,9 @@ public class HRDocument extends PlainDocument {
 				try {
 					// Each inserted piece must parse as an int on its own. A lone "-" or a piece
 					// mixing digits with other characters is refused.
-					Integer.parseInt(text);
+					if (text.length() > 0) {
+						Integer.parseInt(text);
+					}
 				} catch (NumberFormatException nfe) {
 					check = false;
 				}
