@@ -65,10 +65,16 @@ public class NumericDocument extends PlainDocument {
                         if(textWithoutPunctuation.isEmpty()) {
                             return true;
                         }
+                        if (textWithoutPunctuation.charAt(0) == '+' || textWithoutPunctuation.charAt(0) == '-') {
+                            return false;
+                        }
                         Integer.parseInt(textWithoutPunctuation);
                     } else {
                         // Each inserted chunk must fit an int, so pasting "9999999999" is rejected
                         // even if maxLength would allow it.
+                        if (text.charAt(0) == '+' || text.charAt(0) == '-') {
+                            return false;
+                        }
                         Integer.parseInt(text);
                     }
 
