@@ -112,10 +112,12 @@ public class EnhancedJTable extends ETable
     
     public void switchAutoResizeModeOff()
     {
+    	if ( getColumnModel().getColumnCount() == 0 )
+    		return;
     	mainTable = this;
 		mainTable.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
-		// Even split, e.g. 600 px over 4 columns gives 150 each; with no columns the division by
-		// zero throws.
+		// Even split, e.g. 600 px over 4 columns gives 150 each; with no columns nothing is set
+		// and the next paint tries again.
 		int defaultWidth = mainTable.getSize().width / mainTable.getColumnModel().getColumnCount(); 
 		Enumeration<TableColumn> enTC = mainTable.getColumnModel().getColumns();
 		int i = 0;
