@@ -56,6 +56,13 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
         fixed.setSelectionModel(main.getSelectionModel());
         fixed.setTableInterface(main.getTableInterface());
 
+        for (int i = 0; i < fixedColumns; i++) {
+            final TableColumnModel columnModel = main.getColumnModel();
+            final TableColumn column = columnModel.getColumn(0);
+            columnModel.removeColumn(column);
+            fixed.getColumnModel().addColumn(column);
+        }
+
         fixed.getTableHeader().setReorderingAllowed(false);
         fixed.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
@@ -209,7 +216,7 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
                 // same row.
                 if ((fixed.getSelectedColumn() + 1) == fixed.getColumnCount()) {
 
-                    int row = fixed.getEditingRow();
+                    int row = fixed.getSelectedRow();
                     main.requestFocusInWindow();
                     main.changeSelectionRow(row, 0, false, false);
                     main.editCellAt(row, 0);
@@ -281,7 +288,7 @@ public class FixedColumnTable implements ChangeListener, PropertyChangeListener 
             if (table.equals(fixed)) {
                 if (fixed.getSelectedColumn() == 0) {
 
-                    int row = fixed.getEditingRow();
+                    int row = fixed.getSelectedRow();
                     // In the first cell of the first row nothing happens. There is no wrap to the
                     // end.
                     if (row == 0) {
