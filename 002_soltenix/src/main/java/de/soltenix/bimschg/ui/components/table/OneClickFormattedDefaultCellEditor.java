@@ -92,7 +92,8 @@ public class OneClickFormattedDefaultCellEditor extends DefaultCellEditor {
 			int row, int column) {
 		// The incoming value goes through the same parsing as typed text, so the editor opens
 		// showing it formatted.
-		tf.setText(getFormattedString(value == null ? null : value.toString()));
+		initialValue = value == null ? null : value.toString();
+		tf.setText(getFormattedString(initialValue));
 		// This is captured after formatting. Invalid input later falls back to this displayed
 		// text, not to the raw model value.
 		initialValue = tf.getText();
