@@ -81,7 +81,7 @@ public class TableJTextField extends JTextField
 		if (fullSelection)
 		{
 			setSelectionStart(0);
-			setSelectionEnd(getText().length());
+			setSelectionEnd(super.getText().length());
 		}
 		super.addNotify();
 	}
