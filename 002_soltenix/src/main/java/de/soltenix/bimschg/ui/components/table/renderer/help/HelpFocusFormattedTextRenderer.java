@@ -107,7 +107,7 @@ public class HelpFocusFormattedTextRenderer extends DefaultTableCellRenderer {
 						// Only the leading minus is checked, so any text starting with "-" is
 						// marked, numeric or not.
 						component.setBackground(Color.RED);
-					} else {
+					} else if (!isSelected) {
 						component.setBackground(null);
 					}
 				} catch (NumberFormatException e) {
