@@ -113,7 +113,9 @@ public class ApplicationDialogs {
 		JFileChooser fileChooser = new JFileChooser(defaultSavePath, null);
 		fileChooser.setFileFilter(FileNameExtensionFilters.CSV_FILE_FILTER);
 		fileChooser.setAcceptAllFileFilterUsed(false);
-		fileChooser.showOpenDialog(parent);
+		if (fileChooser.showOpenDialog(parent) != JFileChooser.APPROVE_OPTION) {
+			return null;
+		}
 		File csvFile = fileChooser.getSelectedFile();
 		// The extension check ignores case, so "Daten.CSV" is accepted. A wrong extension returns
 		// null, the same as no selection, and the caller cannot tell the two apart.
@@ -414,9 +416,9 @@ public class ApplicationDialogs {
 		switch (extension) {
 			case "antrag":
 				// The suffix must be all lowercase or all uppercase. "x.Antrag" is rejected.
-				return filename.matches("^.+(.antrag){1}$") || filename.matches("^.+(.ANTRAG){1}$");
+				return filename.matches("^.+(\\.antrag){1}$") || filename.matches("^.+(\\.ANTRAG){1}$");
 			case "antragx":
-				return filename.matches("^.+(.antragx){1}$") || filename.matches("^.+(.ANTRAGX){1}$");
+				return filename.matches("^.+(\\.antragx){1}$") || filename.matches("^.+(\\.ANTRAGX){1}$");
 			default:
 				// Needs at least one character before the last dot and only letters or spaces
 				// after it. "a.pdf" passes, "a.mp4" fails because of the digit.
