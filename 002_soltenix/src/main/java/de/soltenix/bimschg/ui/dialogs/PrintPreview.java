@@ -131,13 +131,16 @@ public class PrintPreview {
 				return;
 			}
 			final Image pageImageFinal = pageImage;
+			final Thread owner = Thread.currentThread();
 			Runnable runnable = new Runnable() {
 				public void run() {
-					addPage(pageImageFinal);
+					if (previewThread == owner) {
+						addPage(pageImageFinal);
+					}
 				}
 			};
 			// Swing components may only be changed on the event thread. Pages already queued here
-			// still arrive after closePreview.
+			// are dropped once previewThread no longer refers to this thread.
 			SwingUtilities.invokeLater(runnable);
 			pageIndex++;
 		}
@@ -214,8 +217,7 @@ public class PrintPreview {
 				textHost = textHost.getParent();
 			}
 			if ((textHost != null) && textHost.isVisible()) {
-				// Clears pages left over from an earlier run, including any that arrived after
-				// closing.
+				// Clears pages left over from an earlier run.
 				previewPane.removeAll();
 				previewHost.setVisible(true);
 				previewThread = new Thread(new Runnable() {
