@@ -51,6 +51,7 @@ public class ProxyDialog {
     private JTextField txtHost, txtPort, txtUser;
     private JPasswordField txtPassword;
     private JScrollPane jscrpHelp;
+    private boolean proxySaved;
     
     public ProxyDialog() {
     	this.proxyData = loadProxyConfig(); 
@@ -172,7 +173,11 @@ public class ProxyDialog {
         // Aktionen, welche ausgeführt werden, wenn Speichern ausgewählt wird
         if(option == JOptionPane.OK_OPTION) {
         	saveProxyConfig(txtHost.getText(), txtPort.getText(), txtUser.getText(), txtPassword.getPassword());
-        	JOptionPane.showMessageDialog(mainframe, "Änderungen erfolgreich gespeichert.", "Speichern erfolgreich", JOptionPane.INFORMATION_MESSAGE);
+        	if (proxySaved) {
+        		JOptionPane.showMessageDialog(mainframe, "Änderungen erfolgreich gespeichert.", "Speichern erfolgreich", JOptionPane.INFORMATION_MESSAGE);
+        	} else {
+        		JOptionPane.showMessageDialog(mainframe, "Die Proxy-Einstellungen konnten nicht gespeichert werden.", "Speichern fehlgeschlagen", JOptionPane.ERROR_MESSAGE);
+        	}
         }
     }
     
@@ -267,9 +272,10 @@ public class ProxyDialog {
 
     		// Speichere die Propertiesdatei
     		proxyProperty.store(output, "Proxy-Einstellungen");
+    		proxySaved = true;
     		
     		} catch (IOException io) {
-    			LOG.error("Proxy-Dialog: Fehler beim Speichern der Proxy-Einstellungen");
+    			LOG.error("Proxy-Dialog: Fehler beim Speichern der Proxy-Einstellungen", io);
     		} finally {
     			if (output != null) {
     				try {
