@@ -90,6 +90,7 @@ public class SelectGAARecipientDialog extends JDialog{
             super(Messages.getString("SendGAA.ok"));
 
             addActionListener(e -> {
+                if (selectGAARecipientTable.getSelectedRow() < 0) { return; }
                 int selectedRowIndex = selectGAARecipientTable.convertRowIndexToModel(selectGAARecipientTable.getSelectedRow());
                 selectedRecipient[0] = (String) selectGAARecipientTable.getModel().getValueAt(selectedRowIndex, 0);
                 selectedRecipient[1] = (String) selectGAARecipientTable.getModel().getValueAt(selectedRowIndex, 1);
