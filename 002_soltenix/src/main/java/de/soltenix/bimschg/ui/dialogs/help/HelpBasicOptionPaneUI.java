@@ -12,6 +12,7 @@ import javax.help.DefaultHelpBroker;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicOptionPaneUI;
 
@@ -103,8 +104,8 @@ public class HelpBasicOptionPaneUI extends BasicOptionPaneUI {
     public void actionPerformed(ActionEvent e) {
       if (optionPane instanceof HelpOptionPane) {
         HelpOptionPane helpOptionPane = (HelpOptionPane) optionPane;
-        if (helpOptionPane.getParent() instanceof JDialog) {
-          ((DefaultHelpBroker) helpOptionPane.getBroker()).setActivationWindow((JDialog) helpOptionPane.getParent());
+        if (SwingUtilities.getAncestorOfClass(JDialog.class, helpOptionPane) instanceof JDialog) {
+          ((DefaultHelpBroker) helpOptionPane.getBroker()).setActivationWindow((JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, helpOptionPane));
         }
         new CSH.DisplayHelpFromSource(helpOptionPane.getBroker()).actionPerformed(new ActionEvent(optionPane, 1001, ""));
       }
