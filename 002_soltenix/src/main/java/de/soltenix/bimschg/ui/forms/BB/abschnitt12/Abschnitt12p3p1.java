@@ -38,7 +38,7 @@ public class Abschnitt12p3p1 extends BlattGroupPanel {
 		getTaskPaneContainer().add(gruppe7);
 		JXTaskPane gruppe8 = new Abschnitt12p3p1Gruppe8(getBoundParent(), getBoundProperty() + ".blaetter(" + getBlatt() + ").gruppen(Gruppe8)");
 		getTaskPaneContainer().add(gruppe8);
-		JXTaskPane gruppe9 = new Abschnitt12p3p1Gruppe9(getBoundParent(), getBoundProperty() + ".blaetter(" + getBlatt() + ").gruppen(Gruppe8)");
+		JXTaskPane gruppe9 = new Abschnitt12p3p1Gruppe9(getBoundParent(), getBoundProperty() + ".blaetter(" + getBlatt() + ").gruppen(Gruppe9)");
 		getTaskPaneContainer().add(gruppe9);
 	}
 }
