@@ -48,7 +48,8 @@ public class Abschnitt12p3p2Gruppe12Part1 extends AbschnittPanel {
             b.nextColumn();
             ButtonGroup bgIstVollNebenerwerb = new ButtonGroup();
             b.addComponent(0, new WahrheitswertMultipleRadioButton(getBoundParent(), blattProperty + "wahrheitswerte(istvollerwerbsbetrieb)", "empty", bgIstVollNebenerwerb, true), 1, 1);
-            b.addComponent(0, new WahrheitswertMultipleRadioButton(getBoundParent(), blattProperty + "wahrheitswerte(zielvollerwerbsbetrieb)", "empty", bgIstVollNebenerwerb, true), 2, 1);
+            ButtonGroup bgZielVollNebenerwerb = new ButtonGroup();
+            b.addComponent(0, new WahrheitswertMultipleRadioButton(getBoundParent(), blattProperty + "wahrheitswerte(zielvollerwerbsbetrieb)", "empty", bgZielVollNebenerwerb, true), 2, 1);
             b.nextLine();
 
             // This label spans two columns and two rows. The next row therefore starts with two
