@@ -23,7 +23,7 @@ public class Abschnitt12p3p2Gruppe13 extends GruppePane {
         // Keeps the bound property only up to "gruppen", e.g. "x.gruppen(3)" gives "x.". Throws if
         // "gruppen" is absent, because indexOf then returns -1.
         String blattProperty = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
-        JPanel freiformPanel = new RichTextEditPanel(getBoundParent(), blattProperty+"freiforms(sonstiges)").setInternalName("abschnitt12.formular12.3.1.gruppe9.12sonstiges");
+        JPanel freiformPanel = new RichTextEditPanel(getBoundParent(), blattProperty+"freiforms(sonstiges)").setInternalName("abschnitt12.formular12.3.2.gruppe13.16sonstiges");
         this.setLayout(new BorderLayout());
         // CENTER of a BorderLayout lets the editor take all the space the pane gets.
         this.add(freiformPanel, BorderLayout.CENTER);
