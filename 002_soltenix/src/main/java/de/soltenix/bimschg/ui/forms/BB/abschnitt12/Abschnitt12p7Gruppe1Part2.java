@@ -6,6 +6,8 @@ import de.soltenix.bimschg.ui.components.FeldTextFormattedField;
 
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Formular 12
@@ -142,7 +144,8 @@ public class Abschnitt12p7Gruppe1Part2 extends AbschnittPanel implements Documen
 			Double kg5d = Double.parseDouble(kg5s);
 			// Result goes back with a comma, e.g. 1234.5 plus 100 gives "1334,5"; initComponent
 			// runs again after the text is set.
-			ftffSum.setText(String.valueOf(kg1d + kg2d + kg3d + kg4d + kg5d).replace(".", ","));
+			ftffSum.setText(BigDecimal.valueOf(kg1d + kg2d + kg3d + kg4d + kg5d).setScale(2, RoundingMode.HALF_UP)
+					.stripTrailingZeros().toPlainString().replace(".", ","));
 			ftffSum.initComponent();
 		} catch (NumberFormatException e) {
 			// unparsable input leaves the sum unchanged
