@@ -143,7 +143,7 @@ public class Abschnitt12p1Gruppe6Part1 extends AbschnittPanel {
 				bu.addLabel("abschnitt12.formular12.1.bauvorlagen.plan.bebauungsplan3");
 				bu.nextLine();
 
-				builder.addRowGap(3);
+				bu.addRowGap(3);
 				bu.nextColumn();
 				bu.addText("abschnitt12.formular12.1.bauvorlagen.plan.bebauungsplan4");
 				bu.nextLine();
