@@ -123,12 +123,13 @@ public class Abschnitt12p3p2Gruppe5Part1 extends AbschnittPanel {
 			p.addHeader("abschnitt12.formular12.3.2.fischzucht");
 			p.nextLine();
 			// The two empty column steps skip the type label and text cells, so the ist and ziel
-			// headings sit above the numeric fields. The pair after ziel does the same for the
-			// right half.
+			// headings sit above the numeric fields. The three steps after ziel skip the kg unit,
+			// type label and text cells for the right half.
 			p.nextColumn();
 			p.nextColumn();
 			p.addLabel("abschnitt12.formular12.3.2.ist");
 			p.addLabel("abschnitt12.formular12.3.2.ziel");
+			p.nextColumn();
 			p.nextColumn();
 			p.nextColumn();
 			p.addLabel("abschnitt12.formular12.3.2.ist");
