@@ -11,7 +11,9 @@ import de.soltenix.bimschg.util.Binder;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.FocusListener;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.help.CSH;
 import javax.swing.JPanel;
@@ -60,7 +62,9 @@ public class RichTextEditPanel extends JPanel implements BoundComponent {
             // getHTMLEditor_2/_3/_4 get no help id here, and neither does this panel. A null or
             // empty helpId skips registration.
             CSH.setHelpIDString(BImSchGApplication.getInstance().getHTMLEditor(), helpId);
-            BImSchGApplication.getInstance().getHTMLEditor().addFocusListener(((MainFrame) BImSchGApplication.getInstance().getMainFrame()).getHelpPanel().getHelpFocusListener());
+            FocusListener helpFocusListener = ((MainFrame) BImSchGApplication.getInstance().getMainFrame()).getHelpPanel().getHelpFocusListener();
+            if (!Arrays.asList(BImSchGApplication.getInstance().getHTMLEditor().getFocusListeners()).contains(helpFocusListener))
+                BImSchGApplication.getInstance().getHTMLEditor().addFocusListener(helpFocusListener);
         }
     }
 
