@@ -135,9 +135,9 @@ public class Abschnitt12p1Gruppe1Part3 extends AbschnittPanel {
 		if (currentFormular != null) {
 			FormularInfo formularInfo = new FormularInfo(BImSchGApplication.getInstance(), "currentAntrag", currentFormular);
 			if (formularInfo.isRequired()) {
-				// Only antragsteller fields on sheets whose property does not contain "12.1" are
+				// Only antragsteller fields on sheets whose property does not contain "(Formular12-1)" are
 				// tied to Formular12-1 Blatt1. READ_WRITE makes edits flow in both directions.
-				if (!blattProperty.contains("12.1") && part.equals("antragsteller")) {
+				if (!blattProperty.contains("(Formular12-1)") && part.equals("antragsteller")) {
 					// All nine address fields are bound, and each local model key must match the
 					// key used on Formular12-1.
 					Binder.bind(updateStrategy, getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(" + part + "name)", "wert", Binder.getObject(getBoundParent(), blattProperty + "felder(" + part + "name)"), "wert");
