@@ -69,7 +69,7 @@ public class Abschnitt12p4Gruppe3Part1 extends AbschnittPanel
     // -- Bebauungsplan Zeile 2 --
     builder.nextColumn();
     builder.addLabel("abschnitt12.formular12.4.festsetzung.bebauungsplan.bezeichnung");
-    builder.addComponent(0, new FeldTextArea(getBoundParent(), blattProperty + "felder(nachbar2Gemarkung)", 2, 58, new Dimension(600,42)), 8, 1);
+    builder.addComponent(0, new FeldTextArea(getBoundParent(), blattProperty + "felder(festsetzungBebauungsplanBezeichnung)", 2, 58, new Dimension(600,42)), 8, 1);
     builder.nextLine();
 
     builder.addRowGap(15);
