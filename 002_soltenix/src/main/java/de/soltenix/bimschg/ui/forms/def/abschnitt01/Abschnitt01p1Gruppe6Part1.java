@@ -12,6 +12,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Objects;
 
 /**
  * Panel where the TEHG checkbox gates the number box and designation; unticking clears both stored
@@ -22,6 +23,7 @@ public class Abschnitt01p1Gruppe6Part1 extends AbschnittPanel implements Propert
     private WahrheitswertCheckbox checkTEHG;
     private FeldTextArea textTEHG;
     private TableFeldSelectBox selectTEHG;
+    private Object lastNrDerAnlage;
 
     public Abschnitt01p1Gruppe6Part1(Object boundParent, String boundProperty) {
         super(boundParent, boundProperty);
@@ -60,6 +62,7 @@ public class Abschnitt01p1Gruppe6Part1 extends AbschnittPanel implements Propert
         selectTEHG = new TableFeldSelectBox(getBoundParent(), blattProperty + "felder(nrderanlage)",
                 ListType.NUMMER_DER_ANLAGE_32, true, "formular1.1.3.2.anlage", false)
                 .setInternalName("abschnitt01.formular1.1.gruppe6.nrderanlage");
+        lastNrDerAnlage = selectTEHG.getSelectedValue();
         selectTEHG.addPropertyChangeListener(this);
         selectTEHG.setPreferredSize(
                 new Dimension((int) textTEHG.getPreferredSize().getWidth(), (int) selectTEHG.getPreferredSize().getHeight()));
@@ -88,6 +91,11 @@ public class Abschnitt01p1Gruppe6Part1 extends AbschnittPanel implements Propert
     public void propertyChange(PropertyChangeEvent evt) {
         TableFeldSelectBox box = (TableFeldSelectBox) evt.getSource();
         if (box.equals(selectTEHG)) {
+            Object current = selectTEHG.getSelectedValue();
+            if (Objects.equals(current, lastNrDerAnlage)) {
+                return;
+            }
+            lastNrDerAnlage = current;
             String[] selected = selectTEHG.getDataByColumn(getBoundParent(), ListType.NUMMER_DER_ANLAGE_32,
                     selectTEHG.getSelectedValue());
             // Only the first column is used; a null or empty result clears the designation.
