@@ -275,7 +275,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
                 this.getBoundParent(),
                 "currentAntrag.formulare(Formular1-1).blaetter(Blatt1).felder(nummerderanlage)",
                 "wert",
-                Binder.getObject(this.getBoundParent(), blattProperty + "felder(" + HAUPT + "_nr)"),
+                Binder.getObject(this.getBoundParent(), blattProperty + ".felder(" + HAUPT + "_nr)"),
                 "wert");
 
         // Blocks are added in matrix order. updateButtonVisibility below finds them through the
