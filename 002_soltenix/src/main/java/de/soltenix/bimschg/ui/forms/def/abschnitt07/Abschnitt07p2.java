@@ -335,10 +335,10 @@ public class Abschnitt07p2 extends NonScrollBlattPanel implements TableModelList
 			String[] data = element.split("\\|");
 
 			if (data != null && data[1].trim().equals(check.trim())) {
-				if (!"".equals(data[4].trim()))
+				if (data.length > 4 && !"".equals(data[4].trim()))
 					return "H: " + data[4].trim();
 
-				if (!"".equals(data[3].trim()))
+				if (data.length > 3 && !"".equals(data[3].trim()))
 					return "R: " + data[3].trim();
 
 				break;
