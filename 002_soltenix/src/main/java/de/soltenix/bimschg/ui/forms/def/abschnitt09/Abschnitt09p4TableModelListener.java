@@ -81,6 +81,8 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 			// A new waste code forces the transport distance back to its default. The case then
 			// falls through, so the hazardous total and the row's costs follow.
 			toggleAbfallart(currentRow, isOutputTable ? outputTable : inputTable, true);
+			calcGesamtsumme("abfallkeinegefahr", "summeabfallkeinegefahr", null);
+			calcGesamtsumme("produkte", "summeprodukte", null);
 			// falls through to recalculate the sums
 		case 7:
 			calcGesamtsumme("abfallgefahr", "summeabfallgefahr", null);
