@@ -54,7 +54,8 @@ public class Abschnitt11p5Gruppe1Part1 extends AbschnittPanel {
 						// Resets the check with null first, then applies the first element of the
 						// new selection. An empty selection leaves only the reset.
 						table.updateBusinessLogic(null);
-						String[] selected = (String[]) selectedChoice.getSelectedItem();
+						Object item = selectedChoice.getSelectedItem();
+						String[] selected = item instanceof String ? new String[] {(String) item} : (String[]) item;
 						if (selected.length > 0) {
 							table.updateBusinessLogic(selected[0]);		
 						}
