@@ -225,11 +225,16 @@ public class Abschnitt13p3 extends BlattPanel {
                 // below, which use table and both buttons.
                 addButton = table.getAddButton();
                 deleteButton = table.getDeleteButton();
-                // Later changes of the choice go through the listener. The direct call applies the
-                // stored value once at build time, and it runs again on every rebuild from
-                // setVisible.
+                // Later changes of the choice go through the listener. At build time, and again on
+                // every rebuild from setVisible, the stored value only sets the buttons (and clears
+                // the table for no) without appending a row.
                 radioButton.setItemListener(e -> toggleTable());
-                toggleTable();
+                if (radioButton.getValue()) {
+                    addButton.setEnabled(true);
+                    deleteButton.setEnabled(true);
+                } else {
+                    toggleTable();
+                }
 
                 b.nextLine();
                 b.nextLine();
