@@ -114,9 +114,9 @@ public class Abschnitt13p3Table1 extends JPanel implements BoundComponent, Table
 
 		initColumn(0, new OneClickDefaultCellEditor(new HelpFocusTextField(helpId)), new HelpFocusTextRenderer(helpId));
 
-		// Column 1 only gets a new renderer and keeps its default editor.
+		// Column 1 gets the one-click editor and then a formatted renderer.
 		TableColumn col1 = mainTable.getColumnModel().getColumn(1);
-		initColumn(2, new OneClickDefaultCellEditor(new HelpFocusTextField(helpId)), new HelpFocusTextRenderer(helpId));
+		initColumn(1, new OneClickDefaultCellEditor(new HelpFocusTextField(helpId)), new HelpFocusTextRenderer(helpId));
         col1.setCellRenderer(new HelpFocusFormattedTextRenderer(helpId));
         initColumn(2, new OneClickDefaultCellEditor(new HelpFocusTextField(helpId)), new HelpFocusTextRenderer(helpId));
 
