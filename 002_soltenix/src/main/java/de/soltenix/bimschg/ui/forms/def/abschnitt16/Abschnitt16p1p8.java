@@ -204,9 +204,9 @@ public class Abschnitt16p1p8 extends BlattPanel {
 			Datalist anlagen = BImSchGApplication.getInstance().getListen().getList(ListType.WINDENERGIEANLAGENSTANDORTE);
 			boolean anlageExists = false;
 			for (String anlage : anlagen.getEintraege()) {
-				// The first entry starting with the selected value is used. For example,
+				// The first entry whose name equals the selected value is used. For example,
 				// "A|o|n|g|f|s" gives east "o" and north "n".
-				if (!anlage.startsWith(tableSelectBox.getSelectedValue())) {
+				if (!anlage.startsWith(tableSelectBox.getSelectedValue() + "|")) {
 					continue;
 				}
 				// The pipe is escaped because split takes a regular expression.
