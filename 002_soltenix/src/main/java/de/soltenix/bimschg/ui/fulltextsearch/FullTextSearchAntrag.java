@@ -218,6 +218,7 @@ public class FullTextSearchAntrag
 						{
 							logger.error(e);
 							e.printStackTrace();
+							mainPanel = null;
 						}
 						if (mainPanel != null)
 						{
