@@ -59,8 +59,8 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
     }
 
     /**
-     * Handles one file. Only IOException is caught: it is logged and turned into a FEHLER record,
-     * so one unreadable attachment does not stop the rest.
+     * Handles one file. IOException and unchecked parser exceptions are caught: they are logged and
+     * turned into a FEHLER record, so one unreadable attachment does not stop the rest.
      */
     private void searchAttachment(File attachmentFile, Formular formular, Blatt blatt) {
 	final String attachmentFileName = attachmentFile.getName();
@@ -69,7 +69,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 	    final String attachmentFileExtension = FileUtils.getFileExtension(attachmentFileName);
 	    final String documentText = extractTextFromFile(attachmentFIS, attachmentFileExtension);
 	    searchDocumentText(documentText, formular, blatt, attachmentFileName);
-	} catch (IOException exception) {
+	} catch (IOException | RuntimeException exception) {
 	    LOGGER.error(exception.getMessage(), exception);
 	    searchRecords.add(createErrorRecord(formular, blatt, attachmentFileName));
 	}
