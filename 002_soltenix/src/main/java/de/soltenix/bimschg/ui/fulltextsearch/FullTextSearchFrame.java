@@ -22,6 +22,8 @@ import java.awt.FlowLayout;
 import java.awt.Image;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -220,13 +222,18 @@ public class FullTextSearchFrame extends JFrame {
         dlg.setSize(470, 100);
         dlg.setLocationRelativeTo(this);
 
+        searchProcess = new SearchProcess();
+        searchProcess.addPropertyChangeListener(searchProcess);
+        // The worker starts once the modal dialog is open, so done() always closes it. The search
+        // button stays disabled until done() or a progress event enables it.
+        submitSearch.setEnabled(false);
+        dlg.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowOpened(WindowEvent e) {
+                searchProcess.execute();
+            }
+        });
         Thread t = new Thread(() -> {
-            searchProcess = new SearchProcess();
-            searchProcess.addPropertyChangeListener(searchProcess);
-            // The worker starts before the modal dialog blocks this thread. The search button
-            // stays disabled until done() or a progress event enables it.
-            searchProcess.execute();
-            submitSearch.setEnabled(false);
             dlg.setVisible(true);
         });
         t.start();
@@ -320,7 +327,7 @@ public class FullTextSearchFrame extends JFrame {
             // clicked.
             FullTextSearch fts = new FullTextSearch(createFullTextSearchDTO());
             ArrayList<FullTextSearchRecord> al = fts.getSearchRecords();
-            initTable(al);
+            SwingUtilities.invokeLater(() -> initTable(al));
             return null;
         }
 
