@@ -15,6 +15,7 @@ import javax.help.IndexView;
 import javax.help.JHelp;
 import javax.help.NavigatorView;
 import javax.help.TOCItem;
+import javax.help.TreeItem;
 import javax.help.TOCView;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
@@ -68,8 +69,8 @@ public class PrintAllAction extends javax.help.PrintAction {
                     Enumeration<TreeNode> topics = topicsNode.children();
                     while (topics.hasMoreElements()) {
                         DefaultMutableTreeNode n = (DefaultMutableTreeNode) topics.nextElement();
-                        // The user object of every topic node must be a TOCItem.
-                        TOCItem item = (TOCItem) n.getUserObject();
+                        // The user object of every topic node must be a TreeItem (TOC or index item).
+                        TreeItem item = (TreeItem) n.getUserObject();
                         // Unlike PrintAction, URLs are not deduplicated, so a page listed in both
                         // views is printed twice.
                         result.add(item.getURL());
