@@ -311,7 +311,8 @@ public class HTMLEditorPro extends HTMLEditor implements BoundComponent, Propert
 	 * @return
 	 */
 	public int setFilteredContent(String incomingText){
-		// The whole content is filtered, not only incomingText, and entities are unescaped first.
+		// The whole content is filtered, not only incomingText. Character entities are unescaped
+		// first, but the markup entities &amp; &lt; &gt; &quot; stay escaped.
 		// Returns the drop in document length, for example 120 - 117 = 3. Returns 0 when
 		// incomingText has no invalid characters.
 		int deleted = 0;
@@ -320,7 +321,9 @@ public class HTMLEditorPro extends HTMLEditor implements BoundComponent, Propert
 
 			deleted = getInternalJEditorPane().getDocument().getLength();
 
-			setContent(CharacterValidator.getInstance().removeInvalidChars(StringEscapeUtils.unescapeHtml(getContent())));
+			final String content = getContent().replace("&amp;", "&amp;amp;").replace("&lt;", "&amp;lt;")
+					.replace("&gt;", "&amp;gt;").replace("&quot;", "&amp;quot;");
+			setContent(CharacterValidator.getInstance().removeInvalidChars(StringEscapeUtils.unescapeHtml(content)));
 			deleted -= getInternalJEditorPane().getDocument().getLength();
 		}
 		
