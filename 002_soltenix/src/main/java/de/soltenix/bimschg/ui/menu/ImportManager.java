@@ -304,6 +304,7 @@ public class ImportManager {
 		
 		// This is the open Antrag's own list. set() below replaces its entries in place.
 		List<Formular> formulare = antrag.getFormularList();
+		setInvalidAttachments(false);
 		for (String formularId : formularImports) {
 			
 			// For the Checkliste only the notwendig flags are copied, matched by index. Both
