@@ -91,7 +91,7 @@ public abstract class MenuAction extends AbstractAction {
 	
 	private static String getAcceleratorText(KeyStroke accelerator) {
 		// Falls back to "+" when the look and feel supplies nothing under this key.
-		String acceleratorDeliminter = UIManager.getString("MenuItem.acceleratorDeliminiter");
+		String acceleratorDeliminter = UIManager.getString("MenuItem.acceleratorDelimiter");
 
 		if (acceleratorDeliminter == null) {
 			acceleratorDeliminter = "+";
