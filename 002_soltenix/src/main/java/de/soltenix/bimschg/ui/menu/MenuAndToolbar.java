@@ -254,6 +254,10 @@ public class MenuAndToolbar {
                 } catch (final FileLoadingUnsupportedAntragVersionException e) {
                     ApplicationDialogs.showErrorDialog(
                         "fehler.openwrongversion", "OpenManager.error", e.getAntragVersion(), e.getSupportedVersions()); //$NON-NLS-1$ //$NON-NLS-2$
+                } finally {
+                    if (tempAntragxDirectory != null && tempAntragxDirectory.exists()) {
+                        FileUtils.deleteAntragxDirectoryRecursively(tempAntragxDirectory.getAbsolutePath());
+                    }
                 }
             }
         }
