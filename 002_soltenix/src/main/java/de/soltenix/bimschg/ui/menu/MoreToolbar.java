@@ -101,7 +101,9 @@ public class MoreToolbar extends JPanel {
 				if (button.getAction() != null) {
 					popup.add(new JMenuItem(button.getAction()));
 				} else if (button instanceof DropDownButton) {
-					((AbstractButton)popup).setIcon(button.getIcon());
+					if (popup instanceof AbstractButton) {
+						((AbstractButton)popup).setIcon(button.getIcon());
+					}
 					JPopupMenu dropdownMenu = ((DropDownButton)button).getPopupMenu();
 					Component[] comp = dropdownMenu.getComponents();
 					for (int k = 0; k < comp.length; k++) {
