@@ -79,14 +79,18 @@ public class OpenManager {
 		
 		MessageReceiver messageReceiver = new MessageReceiver();
 		invalidAttachments = new ArrayList<>();
+		boolean alterLockedAntrag = ApplicationStatus.getInstance().isLockedAntrag();
 		
 		try {
 			// The flag is true when the previous file was already locked when it was opened. In
 			// that case its lock is left in place, and only a lock taken by this session is
 			// removed.
 			File alterLockedAntragxFile = ApplicationStatus.getInstance().getCurrentAntragxFile();
-			if (alterLockedAntragxFile != null && !ApplicationStatus.getInstance().isLockedAntrag()) {
+			boolean alterLockEntfernen = alterLockedAntragxFile != null && !alterLockedAntrag;
+			// When the same file is opened again, its own lock is released before loading it.
+			if (alterLockEntfernen && alterLockedAntragxFile.getAbsoluteFile().equals(antragxFile.getAbsoluteFile())) {
 				FileSystemIO.removeLock(alterLockedAntragxFile);
+				alterLockEntfernen = false;
 			}
 			
 			if (FileSystemIO.isLocked(antragxFile)) {
@@ -103,10 +107,14 @@ public class OpenManager {
 			
 			// Prüfe ob Antrag zum gewünschten Land gehört.
 			if (!isAllowedToOpenAntrag(antragFile)) {
+				ApplicationStatus.getInstance().setLockedAntrag(alterLockedAntrag);
 				return false;
 			}
 			
 			Antrag antrag = FileSystemIO.loadAntrag(antragFile, antragxFile, messageReceiver);
+			if (alterLockEntfernen) {
+				FileSystemIO.removeLock(alterLockedAntragxFile);
+			}
 			BImSchGApplication.getInstance().setCurrentAntrag(antrag);
 			
 			if (addLRU == true)
@@ -132,6 +140,7 @@ public class OpenManager {
 		}
 		// Only the exception types listed above end in a dialog and false. Any other exception
 		// reaches the caller.
+		ApplicationStatus.getInstance().setLockedAntrag(alterLockedAntrag);
 		return false;
 	}
 	
@@ -154,6 +163,8 @@ public class OpenManager {
 						File antragxDirectory = unzipAntragx(file);
 						File foundAntrag = findAntragInDirectory(antragxDirectory);
 						if (foundAntrag == null) {
+							// The unpacked folder holds no Antrag, so it is not kept.
+							FileUtils.deleteAntragxDirectoryRecursively(antragxDirectory == null ? null : antragxDirectory.getAbsolutePath());
 							ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim",
 									"OpenManager.error", file.getName());
 							firePropertyChange("message", "", Messages.getString("fertig"));
@@ -213,6 +224,8 @@ public class OpenManager {
 						File antragxDirectory = unzipAntragx(f);
 						File foundAntrag = findAntragInDirectory(antragxDirectory);
 						if (foundAntrag == null) {
+							// The unpacked folder holds no Antrag, so it is not kept.
+							FileUtils.deleteAntragxDirectoryRecursively(antragxDirectory == null ? null : antragxDirectory.getAbsolutePath());
 							ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim",
 									"OpenManager.error", f.getName());
 							firePropertyChange("message", "", Messages.getString("fertig"));
@@ -296,8 +309,17 @@ public class OpenManager {
 			final URL url = new URL("jar:file:" + System.getProperty("user.dir") + File.separator + MUSTERANTRAEGE_FOLDER + ".jar" + "!/");
 			LOGGER.debug(url.toExternalForm());
 			final URLConnection connection = url.openConnection();
+			// UIManager.getBoolean yields false when the key is unset, so after the
+			// finally block the key holds FALSE rather than being absent.
+			final Boolean readOnly = UIManager.getBoolean("FileChooser.readOnly");
+			UIManager.put("FileChooser.readOnly", Boolean.TRUE);
 			// The chooser is shown on the calling thread before the worker starts.
-			final File musterantragFile = getMusterantragToOpen(url, connection);
+			final File musterantragFile;
+			try {
+				musterantragFile = getMusterantragToOpen(url, connection);
+			} finally {
+				UIManager.put("FileChooser.readOnly", readOnly);
+			}
 			
 			SwingWorker<Object, Void> worker = new SwingWorker<Object, Void>() {
 				
@@ -307,10 +329,6 @@ public class OpenManager {
 					// Aktuellen Musterantrag-Status lesen
 					boolean isCurrentlyMA = ApplicationStatus.getInstance().isMusterAntrag();
 					
-					// UIManager.getBoolean yields false when the key is unset, so after the
-					// finally block the key holds FALSE rather than being absent.
-					Boolean readOnly = UIManager.getBoolean("FileChooser.readOnly");
-					UIManager.put("FileChooser.readOnly", Boolean.TRUE);
 					try {
 						if (musterantragFile == null) {
 							return null;
@@ -372,6 +390,8 @@ public class OpenManager {
 						
 						File foundAntrag = findAntragInDirectory(antragxDirectory);
 						if (foundAntrag == null) {
+							// The unpacked folder holds no Antrag, so it is not kept.
+							FileUtils.deleteAntragxDirectoryRecursively(antragxDirectory == null ? null : antragxDirectory.getAbsolutePath());
 							ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim",
 									"OpenManager.error", antragxFile.getName());
 							firePropertyChange("message", "", Messages.getString("fertig"));
@@ -402,7 +422,6 @@ public class OpenManager {
 						ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim", "OpenManager.error", e.getMessage());
 						LOGGER.error(e.getMessage(), e);
 					} finally {
-						UIManager.put("FileChooser.readOnly", readOnly);
 						firePropertyChange("message", "", Messages.getString("fertig"));
 					}
 					return null;
@@ -483,6 +502,13 @@ public class OpenManager {
 				// Eintraege ausserhalb des Zielverzeichnisses nicht entpacken
 				if (!newFile.getCanonicalPath().startsWith(antragxDirectory.getCanonicalPath() + File.separator)) {
 					throw new IOException("Ungültiger Eintrag: " + fileName);
+				}
+				
+				if (ze.isDirectory()) {
+					newFile.mkdirs();
+					zis.closeEntry();
+					ze = zis.getNextEntry();
+					continue;
 				}
 				
 				new File(newFile.getParent()).mkdirs();
