@@ -146,10 +146,10 @@ public class PrintManager extends ReportManager {
 		// PageFormat works in points, 72 per inch. For example, an imageable X of 72 pt becomes
 		// 1.0 inch.
 		final double inch = 72;
-		final float x = (float) (pageFormat.getImageableX() / inch);
-		final float y = (float) (pageFormat.getImageableY() / inch);
-		final float width = (float) (pageFormat.getImageableWidth() / inch);
-		final float height = (float) (pageFormat.getImageableHeight() / inch);
+		final float x = (float) (pageFormat.getPaper().getImageableX() / inch);
+		final float y = (float) (pageFormat.getPaper().getImageableY() / inch);
+		final float width = (float) (pageFormat.getPaper().getImageableWidth() / inch);
+		final float height = (float) (pageFormat.getPaper().getImageableHeight() / inch);
 		result.add(new MediaPrintableArea(x, y, width, height, MediaPrintableArea.INCH));
 
 		final MediaSizeName mediaSizeName = getMediaForPage(pageFormat);
@@ -210,8 +210,8 @@ public class PrintManager extends ReportManager {
 	}
 
 	private static MediaSizeName getMediaForPage(final PageFormat pageFormat) {
-		final double width = pageFormat.getWidth();
-		final double height = pageFormat.getHeight();
+		final double width = pageFormat.getPaper().getWidth();
+		final double height = pageFormat.getPaper().getHeight();
 		for (final MediaSizeName mediaSizeName : MEDIA_SIZES) {
 			final MediaSize mediaSize = MediaSize.getMediaSizeForName(mediaSizeName);
 			if (mediaSize != null) {
@@ -220,8 +220,8 @@ public class PrintManager extends ReportManager {
 				final double diffWidth = mediaSizeWidth / width;
 				final double diffHeight = mediaSizeHeight / height;
 				// Both ratios must lie within 0.5% of 1. For example, ISO A4 is about 595.3 x
-				// 841.9 pt, so a 595 x 842 page matches. The oriented width and height are
-				// compared unswapped, so a landscape A4 page (842 x 595) does not match ISO_A4.
+				// 841.9 pt, so a 595 x 842 page matches. The unrotated paper width and height
+				// are compared, so a landscape A4 page (842 x 595) also matches ISO_A4.
 				if ((Math.abs(1 - diffHeight) < 0.005) && (Math.abs(1 - diffWidth) < 0.005)) {
 					return mediaSizeName;
 				}
