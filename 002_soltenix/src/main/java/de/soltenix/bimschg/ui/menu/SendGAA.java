@@ -158,7 +158,7 @@ public class SendGAA extends DualStatusSwingWorker<Object, Integer> {
             firePropertyChange("main_progress", mainStep++, mainStep++);
 
             ApplicationDialogs.showInformationDialog("SendGAA.fertig", "SendGAA.19");
-        } catch (GovelloException e) {
+        } catch (Exception e) {
             anException = e;
         }
 
