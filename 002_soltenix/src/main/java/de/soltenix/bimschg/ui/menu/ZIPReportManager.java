@@ -59,6 +59,7 @@ class ZIPReportManager {
 		String[] formularList = formulare.toArray(new String[0]);
 		dualStatusSwingWorker.firePropertyChange("step_progress", 1, 0);
 		dualStatusSwingWorker.firePropertyChange("step_maximum", 0, formularList.length);
+		final ReportException[] failure = new ReportException[1];
 		ReportManager reportManager = new ReportManager(mustAddAttachmentsToDocument, formularList, false, BImSchGApplication.formularLinking.getExtrasReport()) {
 			@Override
 			protected void reportsCreated(boolean mustAddAttachmentsToDocument, Document[] reports, String[] formulare, Formular[] formulars, DualStatusSwingWorker<Object, Integer> dualStatus) {
@@ -66,8 +67,9 @@ class ZIPReportManager {
 					final PdfGeneratorDTO pdfGeneratorDTO = PDFManager.createPdfGeneratorDTO(pdfFile, reports, formulars, formulare, mustAddAttachmentsToDocument, new ArrayList<PdfBookmark>(), dualStatusSwingWorker);
 					new PdfGenerator(pdfGeneratorDTO).createPdfFile();
 				} catch (ReportException e) {
-					// The error is shown to the user and not rethrown, so the caller still
-					// receives the temp file.
+					// The error is shown to the user and recorded, so the caller gets an
+					// IOException instead of the temp file.
+					failure[0] = e;
 					ApplicationDialogs.showErrorDialog("message.general", "fehler", e.getMessage());
 				}
 			}
@@ -76,6 +78,13 @@ class ZIPReportManager {
 		// doInBackground is called directly, not started through execute, so the report runs on
 		// the calling thread before the file is returned.
 		reportManager.doInBackground();
+		if (failure[0] != null) {
+			throw new IOException(failure[0].getMessage(), failure[0]);
+		}
+		// A report that could not be built leaves the temp file empty.
+		if (pdfFile.length() == 0) {
+			throw new IOException("Bericht wurde nicht erstellt: " + pdfFile.getName());
+		}
 		return pdfFile;
 	}
 
@@ -86,6 +95,7 @@ class ZIPReportManager {
 		pdfFile.deleteOnExit();
 		dualStatusSwingWorker.firePropertyChange("step_progress", 1, 0);
 		dualStatusSwingWorker.firePropertyChange("step_maximum", 0, versandFormulare.length);
+		final ReportException[] failure = new ReportException[1];
 		ReportManager reportManager = new ReportManager(mustAddAttachmentsToDocument, versandFormulare, false, null) {
 			@Override
 			protected void reportsCreated(boolean mustAddAttachmentsToDocument, Document[] reports, String[] formulare, Formular[] formulars, DualStatusSwingWorker<Object, Integer> dualStatus) {
@@ -97,12 +107,20 @@ class ZIPReportManager {
 					// later table of contents.
 					createdBookmarks.addAll(pdfGenerator.getBookmarks());
 				} catch (ReportException e) {
+					failure[0] = e;
 					ApplicationDialogs.showErrorDialog("message.general", "fehler", e.getMessage());
 				}
 			}
 		};
 		reportManager.addPropertyChangeListener(dualStatusSwingWorker);
 		reportManager.doInBackground();
+		if (failure[0] != null) {
+			throw new IOException(failure[0].getMessage(), failure[0]);
+		}
+		// A report that could not be built leaves the temp file empty.
+		if (pdfFile.length() == 0) {
+			throw new IOException("Bericht wurde nicht erstellt: " + pdfFile.getName());
+		}
 		return pdfFile;
 	}
 
