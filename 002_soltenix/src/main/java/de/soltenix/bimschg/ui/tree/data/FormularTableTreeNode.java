@@ -162,7 +162,7 @@ public class FormularTableTreeNode extends DefaultMutableTreeTableNode implement
 
 		// Sheets after the removed one shift down by one, so each later row is announced as
 		// changed.
-		for (int i = index + 1; i < myFormular.getBlattList().size(); i++) {
+		for (int i = index; i < myFormular.getBlattList().size(); i++) {
 			treeModelSupport.fireChildChanged(FormularTree.calculateTreePath(this), i,
 				getChildAt(i));
 		}
