@@ -125,7 +125,9 @@ public class TreeService {
 		AbschnittDescriptor subAbschnittDescriptor = new AbschnittDescriptor(subAbschnittName, subAbschnittFormulars
 			.toArray(new FormularDescriptor[subAbschnittFormulars.size()]));
 		DefaultMutableTreeTableNode subAbschnitt = new AbschnittTableTreeNode();
-		subAbschnitt.setUserObject(createSubAbschnittInfo(dto, subAbschnittDescriptor));
+		AbschnittInfo subAbschnittInfo = createSubAbschnittInfo(dto, subAbschnittDescriptor);
+		subAbschnittInfo.setDefaultMutableTreeTableNode(subAbschnitt);
+		subAbschnitt.setUserObject(subAbschnittInfo);
 		dto.getAbschnitt().add(subAbschnitt);
 		// The sub-section's dto shares the parent's TreeModelSupport, so both fire into the same
 		// tree.
@@ -174,7 +176,7 @@ public class TreeService {
 	 */
 	private AbschnittInfo createSubAbschnittInfo(AbschnittNodeDto dto, AbschnittDescriptor subAbschnittDescriptor) {
 		AbschnittInfo subAbschnittInfo = new AbschnittInfo(subAbschnittDescriptor.getName());
-		// The info is linked to the parent section's node, not to the new sub-section node.
+		// The info is first linked to the parent section's node; the caller then links it to the new sub-section node.
 		subAbschnittInfo.setDefaultMutableTreeTableNode(dto.getAbschnitt());
 		subAbschnittInfo.setTreeModelSupport(dto.getTreeModelSupport());
 		return subAbschnittInfo;
