@@ -117,7 +117,7 @@ public class CopyPasteHelper
 
 		public void actionPerformed(java.awt.event.ActionEvent e)
 		{
-			if (currentComponent != null)
+			if (currentComponent != null && currentComponent.getTransferHandler() != null)
 			{
 				// The clipboard contents go through the component's own TransferHandler, so that
 				// handler decides what is inserted and where.
@@ -170,6 +170,10 @@ public class CopyPasteHelper
 		 */
 		public void setCurrentComponent(JComponent comp)
 		{
+			if (this.currentComponent != null)
+			{
+				this.currentComponent.removePropertyChangeListener(this);
+			}
 			this.currentComponent = comp;
 
 			if (comp != null)
@@ -195,7 +199,7 @@ public class CopyPasteHelper
 
 		public void actionPerformed(java.awt.event.ActionEvent e)
 		{
-			if (currentComponent != null)
+			if (currentComponent != null && currentComponent.getTransferHandler() != null)
 			{
 				// COPY leaves the source unchanged.
 				currentComponent.getTransferHandler().exportToClipboard(currentComponent, systemClipboard, TransferHandler.COPY);
@@ -227,6 +231,10 @@ public class CopyPasteHelper
 
 		public void setCurrentComponent(JComponent comp)
 		{
+			if (this.currentComponent != null)
+			{
+				this.currentComponent.removePropertyChangeListener(this);
+			}
 			this.currentComponent = comp;
 
 			if (comp != null)
@@ -252,7 +260,7 @@ public class CopyPasteHelper
 
 		public void actionPerformed(java.awt.event.ActionEvent e)
 		{
-			if (currentComponent != null)
+			if (currentComponent != null && currentComponent.getTransferHandler() != null)
 			{
 				// MOVE lets the TransferHandler remove the exported selection from the source
 				// after the export.
@@ -283,6 +291,10 @@ public class CopyPasteHelper
 
 		public void setCurrentComponent(JComponent comp)
 		{
+			if (this.currentComponent != null)
+			{
+				this.currentComponent.removePropertyChangeListener(this);
+			}
 			this.currentComponent = comp;
 
 			if (comp != null)
