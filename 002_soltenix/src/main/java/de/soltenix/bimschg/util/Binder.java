@@ -223,6 +223,10 @@ public class Binder {
                     // The previous binding is unbound before the new one is bound, so a table is
                     // never fed by two live bindings.
                     foundTableBinding.unbind();
+                    Object oldSource = foundTableBinding.getSourceObject();
+                    if (observableListListener != null && oldSource instanceof ObservableList) {
+                        ((ObservableList) oldSource).removeObservableListListener(observableListListener);
+                    }
                     LOG.debug("Altes Tablebinding gefunden: Wird gelöst");
                 }
             }
