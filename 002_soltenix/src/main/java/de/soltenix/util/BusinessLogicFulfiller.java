@@ -177,6 +177,9 @@ public class BusinessLogicFulfiller implements ObservableListListener, PropertyC
 				if (prop != null) {
 					if (prop.length() > 0) {
 						for (String eintrag : datalist) {
+							if (eintrag == null) {
+								continue;
+							}
 							if (ListType.BENR_WASSERGEFAEHRDEND_FEST.equals(listName)) {
 								if (prop.equals(eintrag)) {
 									delete = false;
@@ -393,6 +396,9 @@ public class BusinessLogicFulfiller implements ObservableListListener, PropertyC
 				((ListenContainer) boundParent).getListen().getList(listName), "eintraege");
 		boolean isFulFilled = true;
 		for (String eintrag : datalist) {
+			if (eintrag == null) {
+				continue;
+			}
 			boolean found = false;
 			String value = eintrag.split("\\|")[0];
 			for (Zeile zeile : list) {
