@@ -149,15 +149,17 @@ public class FileUtils {
 		char[] buf = new char[1024];
 		int numRead = 0;
 
-		while ((numRead = reader.read(buf)) != -1) {
-			String readData = String.valueOf(buf, 0, numRead);
-			fileData.append(readData);
-			buf = new char[1024];
-		}
-
-		reader.close();
-		if (inputStream != null) {
-			inputStream.close();
+		try {
+			while ((numRead = reader.read(buf)) != -1) {
+				String readData = String.valueOf(buf, 0, numRead);
+				fileData.append(readData);
+				buf = new char[1024];
+			}
+		} finally {
+			reader.close();
+			if (inputStream != null) {
+				inputStream.close();
+			}
 		}
 
 		return fileData.toString();
@@ -178,14 +180,19 @@ public class FileUtils {
 
 	public static File saveTemporaryFile(URL url) throws IOException {
 		String filename = getExtensionlessFilename(url);
+		while (filename.length() < 3) {
+			filename = filename + "_";
+		}
 		String extension = getFileExtension(url);
 		// createTempFile throws IllegalArgumentException when the prefix is shorter than three
-		// characters. An empty extension is used as an empty suffix.
+		// characters, so shorter names are padded above. An empty extension is used as an empty suffix.
 		File tempFile = File.createTempFile(filename, extension);
 		tempFile.deleteOnExit();
 		URLConnection connection =  url.openConnection();
-		// copy closes both the connection stream and the file stream.
-		copy(connection.getInputStream(), new FileOutputStream(tempFile));
+		// The connection stream is closed after copying; a read or write error reaches the caller.
+		try (InputStream connectionStream = connection.getInputStream()) {
+			Files.copy(connectionStream, tempFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
 		return tempFile;
 	}
 
