@@ -99,6 +99,6 @@ public class CompareFrame extends JFrame {
 		getContentPane().add(new JScrollPane(table));
 
 		// Breite der zweiten Spalte setzen
-		table.getColumnModel().getColumn(1).setWidth(500);
+		table.getColumnModel().getColumn(1).setPreferredWidth(500);
 	}
 }
