@@ -53,6 +53,7 @@ public class ProxyDialog
     private JTextField txtUser;
     private JTextField txtPassword;
     private JScrollPane jscrpHelp;
+    private boolean saveFailed;
 
     // ********** Konstruktoren ********** //
 
@@ -165,11 +166,20 @@ public class ProxyDialog
             // YES_OPTION is 0, so only the first button saves; any other button or closing the
             // dialog skips saving.
             saveProxyConfig();
-            // saveProxyConfig returns nothing and only logs its IO errors, so this message appears
-            // even when writing failed.
-            JOptionPane.showMessageDialog(null,
-                    "Änderungen erfolgreich gespeichert. Bitte starten Sie ELiA neu.",
-                    "Speichern erfolgreich", JOptionPane.INFORMATION_MESSAGE);
+            // saveProxyConfig sets saveFailed when writing failed, so success is only reported
+            // when the settings were written.
+            if(saveFailed)
+            {
+                JOptionPane.showMessageDialog(null,
+                        "Die Proxy-Einstellungen konnten nicht gespeichert werden.",
+                        "Speichern fehlgeschlagen", JOptionPane.ERROR_MESSAGE);
+            }
+            else
+            {
+                JOptionPane.showMessageDialog(null,
+                        "Änderungen erfolgreich gespeichert. Bitte starten Sie ELiA neu.",
+                        "Speichern erfolgreich", JOptionPane.INFORMATION_MESSAGE);
+            }
         }
 
         // Exits whether the user saved or cancelled; saved settings take effect only on the next
@@ -204,7 +214,8 @@ public class ProxyDialog
         }
         catch(IOException e)
         {
-            LOG.error("Proxy-Dialog: Fehler beim Speichern der Proxy-Einstellungen");
+            saveFailed = true;
+            LOG.error("Proxy-Dialog: Fehler beim Speichern der Proxy-Einstellungen", e);
         }
         finally
         {
