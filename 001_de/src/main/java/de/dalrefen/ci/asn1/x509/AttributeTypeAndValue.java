@@ -53,9 +53,12 @@ public class AttributeTypeAndValue extends ANY implements Dumpable, Flattable {
         if ((tag & ASN1.CONSTRUCTED) != 0) {
             return Attribute.readOpaque(_run);
         }
+        int start = _run.pos();
         try {
             return Name.generate(_run);
         } catch (IllegalArgumentException ex) {
+            // The string decoder may have consumed bytes, so return to the tag byte.
+            _run.skip(start - _run.pos());
             return Attribute.readOpaque(_run);
         }
     }
