@@ -19,12 +19,16 @@ public class FileNameColumn extends FileColumn<FileRow> {
 		super(FileRow.class, _colIdentifier, _colTitle);
 	}
 	public int compare(final FileRow _o1, final FileRow _o2) {
-		return getComparable(_o1).compareTo(getComparable(_o2));
+		final String c1 = getComparable(_o1);
+		final String c2 = getComparable(_o2);
+		if (c1 == null || c2 == null) {
+			return c1 == c2 ? 0 : (c1 == null ? -1 : 1);
+		}
+		return c1.compareTo(c2);
 	}
 	@Override
 	public String getComparable(final FileRow _rowObject) {
-		// Unlike render, no null check: the row must be non-null, and compare needs a non-null
-		// name.
+		// The name is null for a missing file; compare sorts such rows first.
 		return _rowObject.getName();
 	}
 	@Override
