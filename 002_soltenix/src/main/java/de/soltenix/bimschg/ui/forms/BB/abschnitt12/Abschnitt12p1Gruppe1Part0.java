@@ -92,7 +92,7 @@ public class Abschnitt12p1Gruppe1Part0 extends AbschnittPanel {
 
 							// A change of selection also fires DESELECTED for the previous item.
 							// Reacting only to SELECTED fills the fields once, with the new row.
-							if (arg0.getStateChange() == ItemEvent.SELECTED) {
+							if (arg0.getStateChange() == ItemEvent.SELECTED && arg0.getItem() instanceof String[]) {
 								System.out.println("ItemEvent: " + arg0);
 								// The row needs at least five entries: 2 is the street, 3 the
 								// postcode and 4 the town. Selecting a row overwrites anything
