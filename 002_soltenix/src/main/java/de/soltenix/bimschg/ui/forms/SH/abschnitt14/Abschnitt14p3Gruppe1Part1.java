@@ -102,7 +102,7 @@ public class Abschnitt14p3Gruppe1Part1 extends AbschnittPanel {
             @Override
             public void itemStateChanged(ItemEvent event) {
                 // if selected...
-                if (event.getStateChange() == ItemEvent.SELECTED) {
+                if (event.getStateChange() == ItemEvent.SELECTED && event.getItem() instanceof String[]) {
                     System.out.println("ItemEvent: " + event);
                     String genehmigungsbehoerde[] =
                             (String[]) event.getItem();
