@@ -101,6 +101,7 @@ public class LRUMenu extends JMenu implements PropertyChangeListener {
 												}
 											}
 										} else {
+											FileUtils.deleteAntragxDirectoryRecursively(antragxDirectory == null ? null : antragxDirectory.getAbsolutePath());
 											ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim", "OpenManager.error", file.getAbsolutePath());
 										}
 									} else {
