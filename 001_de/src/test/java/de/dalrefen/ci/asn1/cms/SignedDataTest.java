@@ -9,9 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.dalrefen.ci.BSource;
 import de.dalrefen.ci.OpenSsl;
 import de.dalrefen.ci.Run;
+import de.dalrefen.ci.asn1.BMPString;
 import de.dalrefen.ci.asn1.DumpWriter;
 import de.dalrefen.ci.asn1.OBJECTIDENTIFIER;
 import de.dalrefen.ci.asn1.OCTETSTRING;
+import de.dalrefen.ci.asn1.UTF8String;
 import de.dalrefen.ci.asn1.x509.Certificate;
 import de.dalrefen.ci.asn1.x509.FlatCertificate;
 
@@ -123,5 +125,25 @@ class SignedDataTest {
 		assertTrue(crls.getCRLs() != null);
 		assertEquals(0, crls.getSignerInfos().size());
 		assertEquals("Andere", crls.getCertificates().getCertificateChoices().get(0).getSubject().getCommonName());
+	}
+
+	@Test
+	void indefiniteLengthEndsAtItsOwnEndOfContents() {
+		Run run = Run.create(new BSource(new byte[] { 0x30, (byte) 0x80, 0x30, (byte) 0x80, 0x02, 0x01, 0x05, 0, 0, 0, 0 }));
+		run.next();
+		assertEquals(Run.INDEF_LEN, run.readLength());
+		assertArrayEquals(new byte[] { 0x30, (byte) 0x80, 0x02, 0x01, 0x05, 0, 0 }, run.next(Run.INDEF_LEN));
+		assertEquals(11, run.pos());
+	}
+
+	@Test
+	void bmpStringDecodesTwoBytesPerCharacter() throws Exception {
+		assertEquals("\u0141B", new BMPString(Run.create(new BSource(new byte[] { 0x1E, 4, 0x01, 0x41, 0, 0x42 }))).getValue());
+	}
+
+	@Test
+	void utf8StringOfMoreThan127BytesReadsBack() {
+		String text = "x".repeat(200);
+		assertEquals(text, UTF8String.valueOf(text).getValue());
 	}
 }
