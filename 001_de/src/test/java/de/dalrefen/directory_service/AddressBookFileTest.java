@@ -108,4 +108,18 @@ class AddressBookFileTest {
 		assertTrue(dl2.contains("u1"));
 		assertEquals("Muster", ab2.getEntriesForUserIDs(dl2.getUserIDs()).get(0).getName());
 	}
+
+	@Test
+	void reopenWithoutPreferencesGivesTransactionIdZero() {
+		open().store();
+		assertEquals(0, open().getTransactionID());
+	}
+
+	@Test
+	void distListWithoutNameSurvivesStoreAndReload() {
+		AddressBook ab = open();
+		assertTrue(ab.addDistList(new DistList(2)));
+		ab.store();
+		assertEquals("", open().getDistLists().iterator().next().getName());
+	}
 }
