@@ -114,6 +114,23 @@ class VerifierTest {
 	}
 
 	@Test
+	void germanZipWithSignIsNotANumber() {
+		ZIPCodeVerifier de = new ZIPCodeVerifier("zip", new JTextField(), null, null, null, null, true, false,
+				Locale.GERMANY, null, messages());
+		assertFalse(de.actuallyVerify("+1234"));
+		assertFalse(de.actuallyVerify("-1234"));
+		assertEquals("'-1234' ist keine Zahl", de.getErrorMessage());
+	}
+
+	@Test
+	void errorMessageShowsDollarFromInputLiterally() {
+		ZIPCodeVerifier de = new ZIPCodeVerifier("zip", new JTextField(), null, null, null, null, true, false,
+				Locale.GERMANY, null, messages());
+		assertFalse(de.actuallyVerify("5$311"));
+		assertEquals("'5$311' ist keine Zahl", de.getErrorMessage());
+	}
+
+	@Test
 	void containerFailsWhenAnyChildFails() {
 		VerifierContainer c = new VerifierContainer(null);
 		c.add(new ZIPCodeVerifier("a", new JTextField("5311"), null, null, null, null, true, false, Locale.GERMANY, null,
