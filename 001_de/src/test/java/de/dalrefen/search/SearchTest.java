@@ -15,7 +15,11 @@ import de.dalrefen.directory_service.addressbook.storage.db.UserDatabaseStorage;
 import de.dalrefen.search.file.FileSearch;
 import de.dalrefen.search.file.FileSearchKey;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,6 +60,33 @@ class SearchTest {
 		assertTrue(where.contains(" AND "), where);
 		assertTrue(where.contains("lower(City) LIKE '%bonn%'"), where);
 		assertEquals("", UserDatabaseStorage.getWhereClause(search(SearchOP.AND, SearchOP.AND, " ", ""), DBType.JavaDB));
+	}
+
+	@Test
+	void regexCharactersInValueMatchLiterally() {
+		BCSearch s = search(SearchOP.AND, SearchOP.AND, "a(b [x", "");
+		assertTrue(s.matches(entry("A(B [X", "Bonn", null)));
+		assertFalse(s.matches(entry("ab x", "Bonn", null)));
+	}
+
+	@Test
+	void exactModeGivesOneLikeOverTheWholeValue() {
+		BCSearch s = search(SearchOP.AND, SearchOP.AND, "Max Muster", "");
+		s.entries().get(0).setMode(SearchMode.EXACT);
+		assertEquals("Name LIKE 'Max Muster'", SearchEntry.getSQL(s.entries().get(0), true));
+	}
+
+	@Test
+	void deserializedSearchAcceptsNewEntriesAndValues() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(search(SearchOP.AND, SearchOP.AND, "muster", ""));
+		}
+		BCSearch s = (BCSearch) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		s.entries().get(1).setValue(new StringValue("kiel"));
+		s.add(s.createEntry(new BCSearchableKey(BCKey.NAME)));
+		assertEquals(3, s.size());
+		assertTrue(s.matches(entry("Mustermann", "Kiel", null)));
 	}
 
 	@Test
