@@ -6,6 +6,7 @@ import de.dalrefen.stable.table.file.FileNameColumn;
 import de.dalrefen.stable.table.file.FileRow;
 import de.dalrefen.stable.table.file.FileSizeColumn;
 import de.dalrefen.stable.table.file.FileTableModel;
+import de.dalrefen.stable.table.file.FileTypeColumn;
 import de.dalrefen.stable.table.file.StandardFileRow;
 
 import java.io.File;
@@ -53,5 +54,19 @@ class SortableTableTest {
 		m.setAscending(false);
 		assertEquals(List.of("b.txt", "c.txt", "a.txt"), names(m));
 		assertEquals("b.txt", ((File) table.getValueAt(0, 0)).getName());
+	}
+
+	@Test
+	void sortsByNameAndTypeWithMissingFile() throws Exception {
+		File file = new File(this.dir, "a.txt");
+		Files.writeString(file.toPath(), "x");
+		FileTableModel m = new FileTableModel();
+		m.initForTable(new JTable(m, m), new MemoryPreferences(), "reset", null);
+		m.addColumn(new FileNameColumn("Name"));
+		m.addColumn(new FileTypeColumn("Typ"));
+		m.addRows(List.of(new StandardFileRow(file), new StandardFileRow(new File(this.dir, "gone.txt"))));
+		assertEquals(List.of("gone.txt", "a.txt"), names(m));
+		m.setLeadSortingColumn(1);
+		assertEquals(2, m.getRowCount());
 	}
 }
