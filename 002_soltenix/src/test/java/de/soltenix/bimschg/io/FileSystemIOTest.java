@@ -79,4 +79,13 @@ class FileSystemIOTest {
 		assertTrue(FileSystemIO.removeLock(file));
 		assertFalse(lock.exists());
 	}
+
+	@Test
+	void emptyLockLeftByACrashCountsAsForeignLock(@TempDir Path dir) throws Exception {
+		File file = dir.resolve("test.antrag").toFile();
+		File lock = new File(file.getAbsolutePath() + "_lock");
+		assertTrue(lock.createNewFile());
+		assertTrue(FileSystemIO.isLocked(file));
+		assertTrue(lock.exists());
+	}
 }
