@@ -36,4 +36,12 @@ class ListenTest {
 			assertEquals("Ammoniak", listen.getBezeichnungForCasNr(" 7664-41-7 "));
 		}
 	}
+
+	@Test
+	void waterHazardousSubstancesOfAUnitDoNotAddTheWindTurbineForm() {
+		Messages.init(new Locale("de", "DE", "HH"));
+		Antrag antrag = new Antrag();
+		new Listen(antrag).getList(ListType.WASSERGEFAEHRDENDE_STOFFE_BE, "BE1");
+		assertFalse(antrag.getFormularList().stream().anyMatch(f -> "Formular16-1-1".equals(f.getId())));
+	}
 }
