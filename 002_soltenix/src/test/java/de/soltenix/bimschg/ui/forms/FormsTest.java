@@ -11,7 +11,9 @@ import de.soltenix.bimschg.ui.ApplicationStatus;
 import de.soltenix.bimschg.ui.MainFrame;
 import de.soltenix.bimschg.ui.SwingTestSupport;
 import de.soltenix.bimschg.ui.components.FeldDateTextField;
+import de.soltenix.bimschg.ui.components.FeldTextArea;
 import de.soltenix.bimschg.ui.components.FeldTextField;
+import de.soltenix.bimschg.ui.components.TableFeldSelectBox;
 import de.soltenix.bimschg.ui.components.WahrheitswertCheckbox;
 import de.soltenix.bimschg.ui.components.WahrheitswertMultipleRadioButton;
 import de.soltenix.bimschg.ui.components.table.ColumnGroup;
@@ -38,6 +40,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -236,6 +239,24 @@ class FormsTest {
 	}
 
 	@Test
+	void tehgDesignationOf11TypedByTheUserSurvivesSwitchingForms() throws Exception {
+		start("BB");
+		JPanel form11 = open("formulare(Formular1-1)");
+		WahrheitswertCheckbox tehg = find(form11, WahrheitswertCheckbox.class, c -> c.getBoundProperty().endsWith("wahrheitswerte(anlagegemaesstehg)"));
+		TableFeldSelectBox number = find(form11, TableFeldSelectBox.class, b -> b.getBoundProperty().endsWith("felder(nrderanlage)"));
+		FeldTextArea designation = find(form11, FeldTextArea.class, a -> a.getBoundProperty().endsWith("felder(bezeichnungderanlage)"));
+		edt(() -> {
+			tehg.doClick();
+			number.setSelectedValue("8");
+			designation.setText("Koksofen Nord");
+			return null;
+		});
+		open("formulare(Formular1-2)");
+		open("formulare(Formular1-1)");
+		assertEquals("Koksofen Nord", wert(app, "currentAntrag.formulare(Formular1-1).blaetter(Blatt1).felder(bezeichnungderanlage)"));
+	}
+
+	@Test
 	void wasteRowsOf91AreNumberedInOrder() throws Exception {
 		start("BB");
 		EnhancedJTable waste = find(open("formulare(Formular9-1)"), EnhancedJTable.class,
@@ -308,6 +329,63 @@ class FormsTest {
 		});
 		assertEquals("Wasser", moved[0]);
 		assertTrue(moved[1] == null || "".equals(moved[1]));
+	}
+
+	@Test
+	void hazardousSubstanceOf35WithoutHazardDataOpensIn72WithAnEmptyKennzeichnung() throws Exception {
+		start("BB");
+		EnhancedJTable substances = find(open("formulare(Formular3-5)"), EnhancedJTable.class,
+				t -> "Formular3-5_stoffe".equals(t.getName()));
+		edt(() -> {
+			// Wasser, whose CAS list entry has no R or H field, marked as hazardous (column 17)
+			substances.setValueAt("7732-18-5", 0, 4);
+			substances.setValueAt(Boolean.TRUE, 0, 17);
+			return null;
+		});
+		EnhancedJTable hazardous = find(open("formulare(Formular7-2)"), EnhancedJTable.class,
+				t -> "Formular7-2_gefahrstoffe".equals(t.getName()));
+		assertEquals("Wasser", hazardous.getValueAt(0, 3));
+		assertEquals("", hazardous.getValueAt(0, 4));
+	}
+
+	@Test
+	void summationTableOf133KeepsItsRowWhenTheFormIsShownAgain() throws Exception {
+		start("BB");
+		JRadioButton yes = find(open("formulare(Formular13-3)"), JRadioButton.class, b -> "ja".equals(b.getName()));
+		edt(() -> {
+			yes.doClick();
+			return null;
+		});
+		open("formulare(Formular1-1)");
+		open("formulare(Formular13-3)");
+		open("formulare(Formular1-1)");
+		EnhancedJTable table = find(open("formulare(Formular13-3)"), EnhancedJTable.class,
+				t -> "Formular13-3_summationswirkungengebiete".equals(t.getName()));
+		assertEquals(1, table.getRowCount());
+	}
+
+	@Test
+	void windTurbineChosenIn1618LoadsItsOwnLocationAndNotThatOfALongerName() throws Exception {
+		start("BB");
+		EnhancedJTable turbines = find(open("formulare(Formular16-1-1)"), EnhancedJTable.class,
+				t -> "Formular16-1-1_windanlagenstandorte".equals(t.getName()));
+		edt(() -> {
+			turbines.getTableInterface().addRow(1);
+			turbines.setValueAt("WEA 10", 0, 0);
+			turbines.setValueAt("11111111", 0, 1);
+			turbines.setValueAt("WEA 1", 1, 0);
+			turbines.setValueAt("22222222", 1, 1);
+			return null;
+		});
+		TableFeldSelectBox turbine = find(open("formulare(Formular16-1-8)"), TableFeldSelectBox.class,
+				b -> b.getBoundProperty().endsWith("felder(anlagenbez)"));
+		edt(() -> {
+			turbine.setSelectedValue("WEA 1");
+			return null;
+		});
+		open("formulare(Formular1-1)");
+		open("formulare(Formular16-1-8)");
+		assertEquals("22222222", wert(app, "currentAntrag.formulare(Formular16-1-8).blaetter(Blatt1).felder(etrsost)"));
 	}
 
 	private static String typeIntoCell(JTable table, int column, String input) {
