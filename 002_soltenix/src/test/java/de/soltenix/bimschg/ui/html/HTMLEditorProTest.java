@@ -186,6 +186,17 @@ class HTMLEditorProTest {
 	}
 
 	@Test
+	void filteringATypedCharacterKeepsALessThanSignAsText() throws Exception {
+		open(FORM_1_2);
+		type("a<b ");
+		type("\u2603");
+		Document doc = editor().getInternalJEditorPane().getDocument();
+		assertEquals("a<b", doc.getText(0, doc.getLength()).trim());
+		String saved = freiform(FORM_1_2, "kurzbeschreibung").getText();
+		assertTrue(saved.contains("a&lt;b"), saved);
+	}
+
+	@Test
 	void pasteTakesTheApplicationFontAndUndoRedoWork() throws Exception {
 		open(FORM_1_2);
 		type("Text");
