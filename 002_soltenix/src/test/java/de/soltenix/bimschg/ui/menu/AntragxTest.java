@@ -15,12 +15,15 @@ import de.soltenix.bimschg.version.MessageReceiver;
 
 import java.beans.PropertyChangeSupport;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.jdom.Document;
 import org.jdom.input.SAXBuilder;
@@ -75,5 +78,20 @@ class AntragxTest {
 		assertTrue(lock.isFile());
 		FileSystemIO.removeLock(antragx);
 		assertFalse(lock.exists());
+	}
+
+	@Test
+	void antragxWithDirectoryEntriesUnpacks(@TempDir Path dir) throws Exception {
+		File antragx = dir.resolve("ordner.antragx").toFile();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(antragx))) {
+			for (String name : new String[] { "attachments/", "attachments/x.pdf", "a.antrag" }) {
+				zip.putNextEntry(new ZipEntry(name));
+				zip.write(name.endsWith("/") ? new byte[0] : name.getBytes(StandardCharsets.UTF_8));
+				zip.closeEntry();
+			}
+		}
+		File unzipped = OpenManager.unzipAntragx(antragx);
+		assertEquals("a.antrag", OpenManager.findAntragInDirectory(unzipped).getName());
+		assertTrue(new File(unzipped, "attachments/x.pdf").isFile());
 	}
 }
