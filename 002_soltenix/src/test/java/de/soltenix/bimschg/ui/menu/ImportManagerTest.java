@@ -7,6 +7,7 @@ import static de.soltenix.bimschg.ui.SwingTestSupport.find;
 import static de.soltenix.bimschg.ui.SwingTestSupport.waitFor;
 
 import de.soltenix.bimschg.Antrag;
+import de.soltenix.bimschg.Attachment;
 import de.soltenix.bimschg.BImSchGApplication;
 import de.soltenix.bimschg.factory.AntragFactory;
 import de.soltenix.bimschg.io.FileSystemIO;
@@ -18,6 +19,7 @@ import de.soltenix.bimschg.ui.tree.AbschnittSelectionFormularTree;
 import de.soltenix.bimschg.ui.tree.data.AbschnittDescriptor;
 
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Path;
@@ -93,6 +95,44 @@ class ImportManagerTest {
 		assertEquals("bleibt", field(current, "Formular2-1", "x"));
 		assertTrue(ApplicationStatus.getInstance().isChanged());
 		assertEquals("formulare(Formular1-1)", ApplicationStatus.getInstance().getCurrentFormular().getFormularProperty());
+	}
+
+	@Test
+	void checklisteImportsAfterAnImportThatFailedOnAnInvalidAttachmentName(@TempDir Path dir) throws Exception {
+		SwingTestSupport.startWithMainFrame("BB");
+		Antrag current = (Antrag) BImSchGApplication.getInstance().getCurrentAntrag();
+		Antrag other = AntragFactory.createAntrag();
+		Attachment attachment = new Attachment();
+		attachment.setDateiname("Plan?.pdf");
+		other.getFormulare().get("Formular2-1").getBlaetter().get("Blatt1").getFreiforms().get("lageplan").getAttachments().add(attachment);
+		other.getFormularList().get(0).setNotwendig(false);
+		File otherFile = dir.resolve("anderes.antrag").toFile();
+		FileSystemIO.saveAntrag(otherFile, other);
+
+		importCurrentFormular(current, "formulare(Formular2-1)", otherFile);
+		JOptionPane error = waitFor(JOptionPane.class, p -> p.getMessageType() == JOptionPane.ERROR_MESSAGE);
+		SwingUtilities.invokeAndWait(() -> error.setValue(JOptionPane.OK_OPTION));
+
+		importCurrentFormular(current, "formulare(Checkliste)", otherFile);
+		for (int i = 0; i < 100 && current.getFormularList().get(0).isNotwendig(); i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(() -> { });
+		assertFalse(current.getFormularList().get(0).isNotwendig());
+		for (Window window : Window.getWindows()) {
+			assertEquals(null, window.isShowing() ? find(window, JOptionPane.class, p -> true) : null, "Fehlermeldung");
+		}
+	}
+
+	/** Importiert das Formular wie der Menuepunkt "aktuelles Formular importieren" aus der Datei. */
+	private static void importCurrentFormular(Antrag current, String formular, File file) throws Exception {
+		current.setLastFormular(formular);
+		SwingUtilities.invokeLater(ImportManager::importCurrentFormular);
+		JFileChooser chooser = waitFor(JFileChooser.class, c -> true);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
 	}
 
 	private static String field(Antrag antrag, String formular, String feld) {
