@@ -3,6 +3,7 @@ package de.dalrefen.stable.table.file;
 import de.dalrefen.stable.renderer.DefaultSortableRowTableCellRenderer;
 
 import java.io.File;
+import java.util.Comparator;
 
 import javax.swing.SwingUtilities;
 
@@ -13,12 +14,7 @@ public class FileTypeColumn extends FileColumn<FileRow> {
 		super(FileRow.class, "filetype", _colName);
 	}
 	public int compare(final FileRow _o1, final FileRow _o2) {
-		final String c1 = getComparable(_o1);
-		final String c2 = getComparable(_o2);
-		if (c1 == null || c2 == null) {
-			return c1 == c2 ? 0 : (c1 == null ? -1 : 1);
-		}
-		return c1.compareTo(c2);
+		return Comparator.nullsFirst(Comparator.<String>naturalOrder()).compare(getComparable(_o1), getComparable(_o2));
 	}
 	@Override
 	public String getComparable(final FileRow _rowObject) {

@@ -6,6 +6,7 @@ import de.dalrefen.stable.table.SortableColumn;
 import de.dalrefen.stable.tree.ExpanderIcon;
 
 import java.io.File;
+import java.util.Comparator;
 
 /**
  * Sortable column that shows a file row's name with an indented tree expander and the file's icon.
@@ -19,12 +20,7 @@ public class HierarchicalFileNameColumn extends SortableColumn<HierarchicalFileR
 
 	@Override
 	public int compare(HierarchicalFileRow _o1, HierarchicalFileRow _o2) {
-		final String c1 = getComparable(_o1);
-		final String c2 = getComparable(_o2);
-		if (c1 == null || c2 == null) {
-			return c1 == c2 ? 0 : (c1 == null ? -1 : 1);
-		}
-		return c1.compareTo(c2);
+		return Comparator.nullsFirst(Comparator.<String>naturalOrder()).compare(getComparable(_o1), getComparable(_o2));
 	}
 
 	@Override

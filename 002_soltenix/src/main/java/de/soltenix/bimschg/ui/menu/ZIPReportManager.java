@@ -78,14 +78,7 @@ class ZIPReportManager {
 		// doInBackground is called directly, not started through execute, so the report runs on
 		// the calling thread before the file is returned.
 		reportManager.doInBackground();
-		if (failure[0] != null) {
-			throw new IOException(failure[0].getMessage(), failure[0]);
-		}
-		// A report that could not be built leaves the temp file empty.
-		if (pdfFile.length() == 0) {
-			throw new IOException("Bericht wurde nicht erstellt: " + pdfFile.getName());
-		}
-		return pdfFile;
+		return checkedReportFile(pdfFile, failure[0]);
 	}
 
 	private static File generateAbschnittReport(DualStatusSwingWorker<Object, Integer> dualStatusSwingWorker, boolean mustAddAttachmentsToDocument, final List<PdfBookmark> createdBookmarks, AbschnittDescriptor abschnitt, String[] versandFormulare) throws IOException {
@@ -114,14 +107,7 @@ class ZIPReportManager {
 		};
 		reportManager.addPropertyChangeListener(dualStatusSwingWorker);
 		reportManager.doInBackground();
-		if (failure[0] != null) {
-			throw new IOException(failure[0].getMessage(), failure[0]);
-		}
-		// A report that could not be built leaves the temp file empty.
-		if (pdfFile.length() == 0) {
-			throw new IOException("Bericht wurde nicht erstellt: " + pdfFile.getName());
-		}
-		return pdfFile;
+		return checkedReportFile(pdfFile, failure[0]);
 	}
 
 	private static File createTocReport(DualStatusSwingWorker<Object, Integer> dualStatusSwingWorker, boolean mustAddAttachmentsToDocument, final List<PdfBookmark> createdBookmarks) throws IOException {
@@ -143,6 +129,20 @@ class ZIPReportManager {
 		};
 		tocReportManager.addPropertyChangeListener(dualStatusSwingWorker);
 		tocReportManager.doInBackground();
+		return pdfFile;
+	}
+
+	/**
+	 * Returns pdfFile once its report was written. A recorded failure, or a report that was never
+	 * built and so left the temp file empty, throws instead.
+	 */
+	private static File checkedReportFile(File pdfFile, ReportException failure) throws IOException {
+		if (failure != null) {
+			throw new IOException(failure.getMessage(), failure);
+		}
+		if (pdfFile.length() == 0) {
+			throw new IOException("Bericht wurde nicht erstellt: " + pdfFile.getName());
+		}
 		return pdfFile;
 	}
 

@@ -104,8 +104,9 @@ public class HelpBasicOptionPaneUI extends BasicOptionPaneUI {
     public void actionPerformed(ActionEvent e) {
       if (optionPane instanceof HelpOptionPane) {
         HelpOptionPane helpOptionPane = (HelpOptionPane) optionPane;
-        if (SwingUtilities.getAncestorOfClass(JDialog.class, helpOptionPane) instanceof JDialog) {
-          ((DefaultHelpBroker) helpOptionPane.getBroker()).setActivationWindow((JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, helpOptionPane));
+        JDialog dialog = (JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, helpOptionPane);
+        if (dialog != null) {
+          ((DefaultHelpBroker) helpOptionPane.getBroker()).setActivationWindow(dialog);
         }
         new CSH.DisplayHelpFromSource(helpOptionPane.getBroker()).actionPerformed(new ActionEvent(optionPane, 1001, ""));
       }
