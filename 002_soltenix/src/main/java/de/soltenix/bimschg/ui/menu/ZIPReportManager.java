@@ -115,6 +115,7 @@ class ZIPReportManager {
 		pdfFile.deleteOnExit();
 		// No form list is passed; this report is built from the extras report and the bookmarks
 		// gathered earlier.
+		final ReportException[] failure = new ReportException[1];
 		ReportManager tocReportManager = new ReportManager(mustAddAttachmentsToDocument, null, false, BImSchGApplication.formularLinking.getExtrasReport()) {
 			@Override
 			protected void reportsCreated(boolean mustAddAttachmentsToDocument, Document[] reports, String[] formulare, Formular[] formulars, DualStatusSwingWorker<Object, Integer> dualStatus) {
@@ -123,13 +124,14 @@ class ZIPReportManager {
 					PdfGenerator pdfGenerator = new PdfGenerator(pdfGeneratorDTO);
 					pdfGenerator.createPdfFile();
 				} catch (ReportException e) {
+					failure[0] = e;
 					ApplicationDialogs.showErrorDialog("message.general", "fehler", e.getMessage());
 				}
 			}
 		};
 		tocReportManager.addPropertyChangeListener(dualStatusSwingWorker);
 		tocReportManager.doInBackground();
-		return pdfFile;
+		return checkedReportFile(pdfFile, failure[0]);
 	}
 
 	/**
