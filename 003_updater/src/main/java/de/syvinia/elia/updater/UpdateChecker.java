@@ -456,7 +456,7 @@ public class UpdateChecker {
                     foundProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyData[0], port));
 
                     // Authenticator für Proxy setzen
-                    if ((!proxyData[2].isEmpty()) && (!proxyData[3].isEmpty())) {
+                    if ((proxyData[2] != null) && (!proxyData[2].isEmpty()) && (!proxyData[3].isEmpty())) {
                         Authenticator.setDefault(new ConnectionAuthenticator(proxyData[2], proxyData[3]));
                     } else {
                         Authenticator.setDefault(new ConnectionAuthenticator("", ""));
@@ -540,7 +540,7 @@ public class UpdateChecker {
                 String proxyUser = proxyProperty.getProperty("proxyuser");
 
                 // Base64-Dekodierung des Passworts vor dem Einlesen nötig
-                byte[] bytesOfPassword = DatatypeConverter.parseBase64Binary(proxyProperty.getProperty("proxypassword"));
+                byte[] bytesOfPassword = DatatypeConverter.parseBase64Binary(proxyProperty.getProperty("proxypassword", ""));
                 String decodedPassword = new String(bytesOfPassword, "UTF-8");
 
                 proxyData = new String[] { proxyHost, proxyPort, proxyUser, decodedPassword };

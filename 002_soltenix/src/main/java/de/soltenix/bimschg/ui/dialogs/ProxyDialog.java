@@ -323,7 +323,7 @@ public class ProxyDialog {
     			String proxyHost = proxyProperty.getProperty("proxyhost");
     			String proxyPort = proxyProperty.getProperty("proxyport");
     			String proxyUser = proxyProperty.getProperty("proxyuser");
-    			byte[] bytesOfPassword = DatatypeConverter.parseBase64Binary(proxyProperty.getProperty("proxypassword"));
+    			byte[] bytesOfPassword = DatatypeConverter.parseBase64Binary(proxyProperty.getProperty("proxypassword", ""));
     			String decodedPassword = new String(bytesOfPassword, StandardCharsets.UTF_8);
     			
     			proxyData = new String[] {
