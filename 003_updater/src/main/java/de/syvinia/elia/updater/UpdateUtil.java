@@ -4,6 +4,7 @@ import de.syvinia.elia.updater.beans.Version;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Proxy;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -75,18 +76,24 @@ public class UpdateUtil {
         HttpsURLConnection websiteConn = (HttpsURLConnection) website.openConnection(proxy);
         websiteConn.setReadTimeout(60000);
         
-        Files.copy(websiteConn.getInputStream(), targetUpdate, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = websiteConn.getInputStream()) {
+            Files.copy(in, targetUpdate, StandardCopyOption.REPLACE_EXISTING);
+        } finally {
+            websiteConn.disconnect();
+        }
 
         // Lösche Originaldatei und benenne das Update um
         File toDelete = new File(targetPath.toString());
         
         
         
-        if (toDelete.exists()) {
-            toDelete.delete();
+        if (toDelete.exists() && !toDelete.delete()) {
+            throw new IOException("Datei konnte nicht gelöscht werden: " + toDelete);
         }
         
-        new File(targetUpdate.toString()).renameTo(new File(targetPath.toString()));
+        if (!new File(targetUpdate.toString()).renameTo(new File(targetPath.toString()))) {
+            throw new IOException("Update konnte nicht umbenannt werden: " + targetUpdate);
+        }
     }
 
 }
