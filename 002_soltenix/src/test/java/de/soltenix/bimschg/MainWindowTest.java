@@ -370,7 +370,8 @@ class MainWindowTest {
 		run(MenuAndToolbar.RELEASE_NOTES);
 		assertTrue(seen.stream().anyMatch(s -> s.startsWith("Versionshinweise") && s.contains("Version 2.7")), seen.toString());
 
-		// Proxy settings are written to eliaproxy.properties in the working directory.
+		// Proxy settings are written to eliaproxy.properties in the working directory, also over settings without a password.
+		Files.writeString(dir.resolve("eliaproxy.properties"), "proxyhost=alt.test\nproxyport=8080\n");
 		String userDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", dir.toString());
 		answers.add("Speichern");

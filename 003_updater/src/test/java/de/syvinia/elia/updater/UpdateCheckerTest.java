@@ -136,7 +136,9 @@ class UpdateCheckerTest {
         List<String> proxyAuthorizations = new CopyOnWriteArrayList<>();
         int proxyPort = startTunnelProxy(proxyAuthorizations);
 
-        // first start offline: edit the proxy settings; the dialog ends the updater after saving
+        // first start offline, with hand-written settings that name no user and no password: edit the proxy settings;
+        // the dialog ends the updater after saving
+        Files.writeString(work.resolve("eliaproxy.properties"), "proxyhost=localhost\nproxyport=" + freePort() + "\n");
         Files.writeString(work.resolve("versioninfo.json"), versionInfo("https://localhost:" + freePort() + "/", "2026-11-01_10:00:00"));
         answerDialogs(new String[][] { { "Proxy-Einstellungen bearbeiten" }, { "Speichern", "localhost", "" + proxyPort, "anna", "geheim" }, { "OK" } });
         SecurityManager old = System.getSecurityManager();
