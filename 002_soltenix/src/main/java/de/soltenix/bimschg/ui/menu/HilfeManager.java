@@ -19,6 +19,9 @@ import javax.help.HelpSet;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.Document;
+import javax.swing.text.html.HTMLEditorKit;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -74,7 +77,18 @@ public class HilfeManager {
         if (dialog == null) {
             final URL url = Thread.currentThread().getContextClassLoader().getResource("releasenotes.html");
             try {
-                final JEditorPane htmlPane = new JEditorPane(url);
+                final JEditorPane htmlPane = new JEditorPane();
+                // The page is read completely before pack(): HTML would otherwise be loaded in a
+                // background thread while the dialog lays it out.
+                htmlPane.setEditorKitForContentType("text/html", new HTMLEditorKit() {
+                    @Override
+                    public Document createDefaultDocument() {
+                        final AbstractDocument document = (AbstractDocument) super.createDefaultDocument();
+                        document.setAsynchronousLoadPriority(-1);
+                        return document;
+                    }
+                });
+                htmlPane.setPage(url);
                 htmlPane.setEditable(false);
 
                 int width = BImSchGApplication.getInstance().getMainFrame().getSize().width;
