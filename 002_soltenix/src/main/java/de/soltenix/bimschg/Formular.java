@@ -80,7 +80,7 @@ public class Formular extends de.soltenix.bimschg.iface.Formular implements Obse
 	 * use only while they run from Blatt1 without gaps, which removeBlatt keeps.
 	 */
 	public Blatt addBlatt() {
-		return (Blatt) getBlaetter().get("Blatt" + (getBlattList().size()+1));
+		return getBlaetter().get("Blatt" + (getBlattList().size()+1));
 	}
 
 	/**

@@ -2,10 +2,8 @@ package de.soltenix.util;
 
 import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.Blatt;
-import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.Formular;
 import de.soltenix.bimschg.Tabelle;
-import de.soltenix.bimschg.Wahrheitswert;
 import de.soltenix.bimschg.Zeile;
 import de.soltenix.bimschg.character.set.CharacterValidator;
 import de.soltenix.bimschg.list.ListType;
@@ -256,10 +254,10 @@ public class CSVImporter {
     String propertyname = tableBindingInformations[colIndex].getSourceProperty().split("\\.")[1];
 
     if (isBooleanColumn(tableBindingInformations[colIndex])) {
-      ((Wahrheitswert) zeile.getWahrheitswerte().get(propertyname))
+      zeile.getWahrheitswerte().get(propertyname)
           .setWert(getBooleanValueFromString(value));
     } else {
-      ((Feld) zeile.getFelder().get(propertyname)).setWert(value);
+      zeile.getFelder().get(propertyname).setWert(value);
     }
 
   }

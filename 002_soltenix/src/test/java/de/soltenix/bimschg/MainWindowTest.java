@@ -187,7 +187,7 @@ class MainWindowTest {
 		assertSame(ApplicationStatus.getInstance().getCurrentFormular().getPanel(), frame.getCurrentFormularPanel().getClass());
 
 		// Multi-sheet form 5.4: selecting the "new sheet" row adds a sheet and opens it.
-		Formular f54 = (Formular) ((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular5-4)");
+		Formular f54 = ((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular5-4)");
 		int before = f54.getBlattCount();
 		onEdt(() -> {
 			tree.openNodeByProperty("formulare(Formular5-4)");
@@ -205,7 +205,7 @@ class MainWindowTest {
 		assertEquals("Blatt " + (before + 1), onEdt(() -> tree.getValueAt(tree.getSelectedRow(), 0)));
 
 		// A click on the flag cells of form 1.2 writes notwendig and erledigt.
-		Formular f12 = (Formular) ((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular1-2)");
+		Formular f12 = ((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular1-2)");
 		boolean required = f12.getNotwendig();
 		boolean done = f12.getErledigt();
 		onEdt(() -> {
@@ -254,7 +254,7 @@ class MainWindowTest {
 		});
 		assertTrue(frame.getCurrentFormularPanel() instanceof Checkliste);
 		ChecklistTree checklist = find(frame.getCurrentFormularPanel(), ChecklistTree.class);
-		Formular f13 = (Formular) ((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular1-3)");
+		Formular f13 = ((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular1-3)");
 		boolean required = f13.getNotwendig();
 		onEdt(() -> {
 			for (int row = 0; row < checklist.getRowCount(); row++) {

@@ -25,7 +25,7 @@ public final class ExpanderIcon implements Icon {
 	
 	public static ExpanderIcon createIcon(final int _level, final boolean _leaf, final boolean _expanded) {
 		final String key = "" + _level + _leaf + _expanded;
-		ExpanderIcon result = (ExpanderIcon) icons.get(key);
+		ExpanderIcon result = icons.get(key);
 		if (result == null) {
 			// Size is always 12, which the shared arrows below rely on because they keep the first
 			// size they are built with.

@@ -111,7 +111,7 @@ public class HierarchicalSortableTableModel<T> extends AbstractSortableTableMode
 				Iterator<HierarchicalSortableRow<T>> iter = v.iterator();
 				HierarchicalSortableRow<T> child = null;
 				while (iter.hasNext()) {
-					child = (HierarchicalSortableRow<T>) iter.next(); 
+					child = iter.next(); 
 					// Descendants are dropped here; flatten adds them back in sorted order.
 					if (child.getLevel() != 0) {
 						iter.remove();
@@ -123,7 +123,7 @@ public class HierarchicalSortableTableModel<T> extends AbstractSortableTableMode
 				Iterator<HierarchicalSortableRow<T>> iter = v.iterator();
 				HierarchicalSortableRow<T> child = null;
 				while (iter.hasNext()) {
-					child = (HierarchicalSortableRow<T>) iter.next(); 
+					child = iter.next(); 
 					child.sortRows(rowComparator);
 				}
 			}
@@ -144,7 +144,7 @@ public class HierarchicalSortableTableModel<T> extends AbstractSortableTableMode
 			Iterator<HierarchicalSortableRow<T>> iter = v.iterator();
 			HierarchicalSortableRow<T> child = null;
 			while (iter.hasNext()) {
-				child = (HierarchicalSortableRow<T>) iter.next(); 
+				child = iter.next(); 
 				if (child.getLevel() != 0) {
 					iter.remove();
 				}
@@ -155,7 +155,7 @@ public class HierarchicalSortableTableModel<T> extends AbstractSortableTableMode
 			Iterator<HierarchicalSortableRow<T>> iter = v.iterator();
 			HierarchicalSortableRow<T> child = null;
 			while (iter.hasNext()) {
-				child = (HierarchicalSortableRow<T>) iter.next(); 
+				child = iter.next(); 
 				child.sortRows(rowComparator);
 			}
 		}
@@ -173,20 +173,20 @@ public class HierarchicalSortableTableModel<T> extends AbstractSortableTableMode
 		public void actionPerformed(final ActionEvent _e) {
 			final int[] rowIndexes = table.getSelectedRows();
 			final ListSelectionModel slm = table.getSelectionModel();
-			final HierarchicalSortableRow<T> leadSelectionRow = (HierarchicalSortableRow<T>) getRow(slm.getLeadSelectionIndex());
+			final HierarchicalSortableRow<T> leadSelectionRow = getRow(slm.getLeadSelectionIndex());
 			// Selection events until the closing call are marked as adjusting.
 			slm.setValueIsAdjusting(true);
 			{
 				final Collection<HierarchicalSortableRow<T>> rows = new ArrayList<HierarchicalSortableRow<T>>();
 				// Selected rows are kept as objects, since their indices go stale.
 				for (int i = rowIndexes.length; --i >= 0; ) {
-					HierarchicalSortableRow<T> row = (HierarchicalSortableRow<T>) getRow(rowIndexes[i]);
+					HierarchicalSortableRow<T> row = getRow(rowIndexes[i]);
 					rows.add(row);
 				}
 				// Highest index first: an expansion only shifts rows below it, which are already
 				// handled, so the remaining indices stay valid.
 				for (int i = rowIndexes.length; --i >= 0; ) {
-					final HierarchicalSortableRow<T> row = (HierarchicalSortableRow<T>) getRow(rowIndexes[i]);
+					final HierarchicalSortableRow<T> row = getRow(rowIndexes[i]);
 					if (row.isLeaf()) continue;
 					if (row.isExpanded()) continue;
 					expandRow(row);
@@ -207,17 +207,17 @@ public class HierarchicalSortableTableModel<T> extends AbstractSortableTableMode
 		public void actionPerformed(final ActionEvent _e) {
 			final int[] rowIndexes = table.getSelectedRows();
 			final ListSelectionModel slm = table.getSelectionModel();
-			final HierarchicalSortableRow<T> leadSelectionRow = (HierarchicalSortableRow<T>) getRow(slm.getLeadSelectionIndex());
+			final HierarchicalSortableRow<T> leadSelectionRow = getRow(slm.getLeadSelectionIndex());
 			slm.setValueIsAdjusting(true);
 			{
 				final Collection<HierarchicalSortableRow<T>> rows = new ArrayList<HierarchicalSortableRow<T>>();
 				for (int i = rowIndexes.length; --i >= 0; ) {
-					HierarchicalSortableRow<T> row = (HierarchicalSortableRow<T>) getRow(rowIndexes[i]);
+					HierarchicalSortableRow<T> row = getRow(rowIndexes[i]);
 					rows.add(row);
 				}
 				// Highest index first, so removals only shift rows already handled.
 				for (int i = rowIndexes.length; --i >= 0; ) {
-					final HierarchicalSortableRow<T> row = (HierarchicalSortableRow<T>) getRow(rowIndexes[i]);
+					final HierarchicalSortableRow<T> row = getRow(rowIndexes[i]);
 					if (row.isLeaf()) continue;
 					if (!row.isExpanded()) continue;
 					collapseRow(row);

@@ -1,7 +1,6 @@
 package de.soltenix.bimschg.converter;
 
 import de.soltenix.bimschg.BImSchGApplication;
-import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.Zeile;
 import de.soltenix.bimschg.list.Datalist;
 import de.soltenix.bimschg.list.ListType;
@@ -26,7 +25,7 @@ public class Abschnitt3p4Calculator extends Converter<String, String> {
             if (zeile == null)
                 return "";
 
-            beNr = getBeName(((Feld) zeile.getFelder().get("benr")).getWert());
+            beNr = getBeName(zeile.getFelder().get("benr").getWert());
         }
         return beNr;
     }

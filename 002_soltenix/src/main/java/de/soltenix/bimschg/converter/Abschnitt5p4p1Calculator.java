@@ -1,6 +1,5 @@
 package de.soltenix.bimschg.converter;
 
-import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.Zeile;
 
 import java.text.NumberFormat;
@@ -33,10 +32,10 @@ public class Abschnitt5p4p1Calculator extends Converter<String, String> {
             // value gives clean, and the reverse for "reingas". Any other column leaves both
             // empty, which yields "".
             if (gasSpalte.equals("rohgas")) {
-                valueRohgas = ((Feld) zeile.getFelder().get(gasSpalte)).getWert();
+                valueRohgas = zeile.getFelder().get(gasSpalte).getWert();
                 valueReingas = value;
             } else if (gasSpalte.equals("reingas")) {
-                valueReingas = ((Feld) zeile.getFelder().get(gasSpalte)).getWert();
+                valueReingas = zeile.getFelder().get(gasSpalte).getWert();
                 valueRohgas = value;
             }
             valueReingas = prepareString(valueReingas);

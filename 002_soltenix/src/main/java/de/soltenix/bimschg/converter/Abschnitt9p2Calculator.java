@@ -2,10 +2,7 @@ package de.soltenix.bimschg.converter;
 
 import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.BImSchGApplication;
-import de.soltenix.bimschg.Blatt;
 import de.soltenix.bimschg.Feld;
-import de.soltenix.bimschg.Formular;
-import de.soltenix.bimschg.Tabelle;
 import de.soltenix.bimschg.Zeile;
 import de.soltenix.bimschg.iface.Wahrheitswert;
 
@@ -30,7 +27,7 @@ public class Abschnitt9p2Calculator extends Converter<String, String> {
             if (zeile == null)
                 return "";
 
-            avvNr = getAvvNr(((Feld) zeile.getFelder().get("bezeichnung")).getWert());
+            avvNr = getAvvNr(zeile.getFelder().get("bezeichnung").getWert());
         }
         return avvNr;
     }
@@ -46,8 +43,8 @@ public class Abschnitt9p2Calculator extends Converter<String, String> {
      */
     private String getAvvNr(String bezeichnung) {
         Antrag currentAntrag = (Antrag) BImSchGApplication.getInstance().getCurrentAntrag();
-        List<de.soltenix.bimschg.iface.Zeile> zeilen35 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare()
-                .get("Formular3-5")).getBlaetter().get("Blatt1")).getTabellen().get("stoffe")).getZeilen();
+        List<de.soltenix.bimschg.iface.Zeile> zeilen35 = currentAntrag.getFormulare()
+                .get("Formular3-5").getBlaetter().get("Blatt1").getTabellen().get("stoffe").getZeilen();
         // bez lives outside the loop, so a row with an empty bezeichnung reuses the last nonempty
         // one. Rows ("Stoff", "") then ("", "K") produce the labels "Stoff" and "Stoff / K".
         String bez = "";

@@ -3,7 +3,6 @@ package de.soltenix.bimschg.factory;
 import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.BImSchGApplication;
 import de.soltenix.bimschg.Formular;
-import de.soltenix.bimschg.iface.Version;
 import de.soltenix.bimschg.resources.Messages;
 import de.soltenix.bimschg.ui.tree.data.FormularDescriptor;
 
@@ -32,12 +31,12 @@ public class AntragFactory {
             formular.setNotwendig(true);
             formular.addBlatt();
 
-            ((Version) antrag.getVersions().get(Antrag.getFormularId(formularDescriptor.getFormularProperty())))
+            antrag.getVersions().get(Antrag.getFormularId(formularDescriptor.getFormularProperty()))
                     .setWert("1");
         }
 
         for (FormularDescriptor formularDescriptor : BImSchGApplication.formularLinking.getExtras()) {
-            ((Version) antrag.getVersions().get(Antrag.getFormularId(formularDescriptor.getFormularProperty())))
+            antrag.getVersions().get(Antrag.getFormularId(formularDescriptor.getFormularProperty()))
                     .setWert("1");
         }
         return antrag;

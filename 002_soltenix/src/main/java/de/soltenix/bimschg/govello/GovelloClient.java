@@ -2,8 +2,6 @@ package de.soltenix.bimschg.govello;
 
 import de.dalrefen.directory_service.DSEntry;
 import de.soltenix.bimschg.Antrag;
-import de.soltenix.bimschg.Blatt;
-import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.Formular;
 import de.soltenix.bimschg.govello.exception.GovelloClientException;
 import de.soltenix.bimschg.govello.exception.GovelloException;
@@ -259,13 +257,13 @@ public class GovelloClient {
 		Formular formular1_1 = antrag.getFormularByProperty("formulare(Formular1-1)");
 
 		// construct the subject that will be send in the nachricht containing the email
-		String betrieb = ((Feld) ((Blatt) formular1_1.getBlaetter().get("Blatt1")).getFelder().get("bezeichnungdeswerkes")).getWert();
+		String betrieb = formular1_1.getBlaetter().get("Blatt1").getFelder().get("bezeichnungdeswerkes").getWert();
 		// A missing value still leaves the separator in place. For example, betrieb "Werk A",
 		// anlage null and standort "Bremen" pass "Werk A, ", ", " and "Bremen".
 		betrieb = betrieb != null ? betrieb + ", " : ", ";
-		String anlage = ((Feld) ((Blatt) formular1_1.getBlaetter().get("Blatt1")).getFelder().get("betriebsinternebezeichnung")).getWert();
+		String anlage = formular1_1.getBlaetter().get("Blatt1").getFelder().get("betriebsinternebezeichnung").getWert();
 		anlage = anlage != null ? anlage + ", " : ", ";
-		String standort = ((Feld) ((Blatt) formular1_1.getBlaetter().get("Blatt1")).getFelder().get("werkort")).getWert();
+		String standort = formular1_1.getBlaetter().get("Blatt1").getFelder().get("werkort").getWert();
 		standort = standort != null ? standort : "";
 		String subject;
 		// The index is zero-based, so the third of five attachments passes 3 and 5.
@@ -319,7 +317,7 @@ public class GovelloClient {
 		if(size > 0) {
 
 			for(int i = 0; i < size; i++) {
-				String wert = (String) list.getEintraege().get(i);
+				String wert = list.getEintraege().get(i);
 				// Each entry is split on '|' into columns. String.split drops trailing empty
 				// fields, so "a|b||" gives two columns, and rows can differ in length.
 				data.add(wert.split("\\|"));

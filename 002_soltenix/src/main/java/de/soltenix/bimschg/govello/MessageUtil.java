@@ -2,7 +2,6 @@ package de.soltenix.bimschg.govello;
 
 import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.Blatt;
-import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.Formular;
 import de.soltenix.bimschg.govello.exception.GovelloMessageException;
 import de.soltenix.bimschg.govello.xjustiz.Absender;
@@ -208,13 +207,13 @@ public class MessageUtil {
 	 * @return message header for the submission
 	 */
 	private static Nachrichtenkopf createXjustizNachrichtenKopf(String recipientName, Antrag antrag) {
-		Formular formular1_1 = (Formular) antrag.getFormulare().get("Formular1-1");
-		Blatt formularBlatt_1_1 = (Blatt) formular1_1.getBlaetter().get("Blatt1");
+		Formular formular1_1 = antrag.getFormulare().get("Formular1-1");
+		Blatt formularBlatt_1_1 = formular1_1.getBlaetter().get("Blatt1");
 
 		// get correct applicant
-		String antragsteller = ((Feld) formularBlatt_1_1.getFelder().get("firma")).getWert();
+		String antragsteller = formularBlatt_1_1.getFelder().get("firma").getWert();
 		// get correct case number
-		String aktenzeichen = ((Feld) formularBlatt_1_1.getFelder().get("aktenzeichen")).getWert();
+		String aktenzeichen = formularBlatt_1_1.getFelder().get("aktenzeichen").getWert();
 
 		// \R matches every line-break form (\n, \r\n, \r and others). A multi-line firm name "A
 		// GmbH\nWerk 2" becomes "A GmbH Werk 2", and a missing name becomes "".

@@ -4,7 +4,6 @@ import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.Blatt;
 import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.Formular;
-import de.soltenix.bimschg.Tabelle;
 import de.soltenix.bimschg.iface.Wahrheitswert;
 import de.soltenix.bimschg.iface.Zeile;
 import de.soltenix.bimschg.io.FileSystemIO;
@@ -247,16 +246,16 @@ public class Listen {
     * Duplicates are kept.
     */
    private void updateANNr() {
-      Blatt blatt = (Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR1_1)).getBlaetter().get("Blatt1");
+      Blatt blatt = currentAntrag.getFormulare().get(FORMULAR1_1).getBlaetter().get("Blatt1");
 
       Datalist result = new Datalist();
 
-      String hauptanlageNrWert = ((Feld) blatt.getFelder().get("nummerderanlage")).getWert();
+      String hauptanlageNrWert = blatt.getFelder().get("nummerderanlage").getWert();
       if (hauptanlageNrWert != null && !hauptanlageNrWert.trim().isEmpty()) {
          result.getEintraege().add(hauptanlageNrWert);
       }
 
-      List<Zeile> zeilen1_1 = ((Tabelle) blatt.getTabellen().get("anlagenteile")).getZeilen();
+      List<Zeile> zeilen1_1 = blatt.getTabellen().get("anlagenteile").getZeilen();
 
       for (Zeile zeile : zeilen1_1) {
          de.soltenix.bimschg.iface.Feld anNr = (de.soltenix.bimschg.iface.Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("anlagenteile_nr");
@@ -278,25 +277,25 @@ public class Listen {
     * "A002|Trockner" or "A003| " for a missing name.
     */
    private void updateANNrName() {
-      Blatt blatt = (Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR1_1)).getBlaetter().get("Blatt1");
+      Blatt blatt = currentAntrag.getFormulare().get(FORMULAR1_1).getBlaetter().get("Blatt1");
       Datalist result = new Datalist();
       String[] header = new String[] { Messages.getString("abschnitt09.formular9.3.anlagenr"), Messages.getString("abschnitt09.formular9.3.bezeichnunganlage") };
       setUpListheader(result, header);
 
       String hauptanlageNr = " ", hauptanlageBez = " ";
 
-      String hauptanlageNrWert = ((Feld) blatt.getFelder().get("nummerderanlage")).getWert();
+      String hauptanlageNrWert = blatt.getFelder().get("nummerderanlage").getWert();
       if (hauptanlageNrWert != null && !hauptanlageNrWert.trim().isEmpty()) {
          hauptanlageNr = hauptanlageNrWert;
       }
 
-      String hauptanlageBezWert = ((Feld) blatt.getFelder().get("betriebsinternebezeichnung")).getWert();
+      String hauptanlageBezWert = blatt.getFelder().get("betriebsinternebezeichnung").getWert();
       if (hauptanlageBezWert != null && !hauptanlageBezWert.trim().isEmpty()) {
          hauptanlageBez = hauptanlageBezWert;
       }
       result.getEintraege().add(hauptanlageNr + "|" + hauptanlageBez);
 
-      List<Zeile> zeilen1_1 = ((Tabelle) blatt.getTabellen().get("anlagenteile")).getZeilen();
+      List<Zeile> zeilen1_1 = blatt.getTabellen().get("anlagenteile").getZeilen();
 
       for (Zeile zeile : zeilen1_1) {
          de.soltenix.bimschg.iface.Feld anNr = (de.soltenix.bimschg.iface.Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("anlagenteile_nr");
@@ -327,7 +326,7 @@ public class Listen {
     * followed by an integer, or Integer.valueOf throws.
     */
    private void updateBENr() {
-      Blatt blatt = (Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR3_3)).getBlaetter().get("Blatt1");
+      Blatt blatt = currentAntrag.getFormulare().get(FORMULAR3_3).getBlaetter().get("Blatt1");
 
       List<de.soltenix.bimschg.iface.Feld> feldList = blatt.getFeldList();
       TreeMap<String, TreeSet<String>> rowColumnMatrix = getFeldMatrix(feldList);
@@ -376,7 +375,7 @@ public class Listen {
     */
    private void updateBENrName() {
 
-      Blatt blatt = (Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR3_3)).getBlaetter().get("Blatt1");
+      Blatt blatt = currentAntrag.getFormulare().get(FORMULAR3_3).getBlaetter().get("Blatt1");
       List<de.soltenix.bimschg.iface.Feld> feldList = blatt.getFeldList();
       TreeMap<String, TreeSet<String>> rowColumnMatrix = getFeldMatrix(feldList);
 
@@ -390,7 +389,7 @@ public class Listen {
             Integer nr = Integer.valueOf(hauptBeValue.substring(2));
             de.soltenix.bimschg.iface.Feld feld = (de.soltenix.bimschg.iface.Feld) blatt.getFelder().get("haupt_be" + nr + "_nr");
             if (feld.getWert() != null && !feld.getWert().trim().isEmpty()) {
-               String bename = ((Feld) blatt.getFelder().get("haupt_be" + nr + "_name")).getWert();
+               String bename = blatt.getFelder().get("haupt_be" + nr + "_name").getWert();
                result.getEintraege().add(feld.getWert() + "|" + bename);
             }
          }
@@ -406,7 +405,7 @@ public class Listen {
             Integer beNr = Integer.valueOf(hauptBeValue.substring(2));
             de.soltenix.bimschg.iface.Feld feld = (de.soltenix.bimschg.iface.Feld) blatt.getFelder().get("an" + anNr + "_be" + beNr + "_nr");
             if (feld.getWert() != null && !feld.getWert().trim().isEmpty()) {
-               String bename = ((Feld) blatt.getFelder().get("an" + anNr + "_be" + beNr + "_name")).getWert();
+               String bename = blatt.getFelder().get("an" + anNr + "_be" + beNr + "_name").getWert();
                result.getEintraege().add(feld.getWert() + "|" + bename);
             }
          }
@@ -425,7 +424,7 @@ public class Listen {
     * umgangsarten. Rows without that field are skipped.
     */
    private void updateBeNrWassergefaehrdende(ListType listType, List<String> umgangsarten) {
-      List<Zeile> zeilen11_1 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR11_1)).getBlaetter().get("Blatt1")).getTabellen().get(WASSERGEFAEHRDENDE_STOFFE)).getZeilen();
+      List<Zeile> zeilen11_1 = currentAntrag.getFormulare().get(FORMULAR11_1).getBlaetter().get("Blatt1").getTabellen().get(WASSERGEFAEHRDENDE_STOFFE).getZeilen();
       String zustand = listType.indicatorProperty;
       String umgangFeldName = listType.keyProperty;
 
@@ -471,7 +470,7 @@ public class Listen {
       if (additionalFields != null) {
          StringBuilder wertBuilder = new StringBuilder(wert);
          for (String additionalField : additionalFields) {
-            String additionalFieldWert = ((Feld) zeile.getFelder().get(additionalField)).getWert();
+            String additionalFieldWert = zeile.getFelder().get(additionalField).getWert();
             if (additionalFieldWert == null || additionalFieldWert.trim().isEmpty()) {
                additionalFieldWert = " ";
             }
@@ -489,8 +488,8 @@ public class Listen {
     */
    private void updateLagerstoffe(String keyProperty, ListType listType) {
       List<Zeile> zeilen = listType.equals(ListType.INPUTLAGER)
-            ? ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR9_3)).getBlaetter().get("Blatt1")).getTabellen().get("abfallannahmekatalog")).getZeilen()
-            : ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR9_1)).getBlaetter().get("Blatt1")).getTabellen().get("abfaelle")).getZeilen();
+            ? currentAntrag.getFormulare().get(FORMULAR9_3).getBlaetter().get("Blatt1").getTabellen().get("abfallannahmekatalog").getZeilen()
+            : currentAntrag.getFormulare().get(FORMULAR9_1).getBlaetter().get("Blatt1").getTabellen().get("abfaelle").getZeilen();
 
       Datalist result = new Datalist();
       String[] header = new String[] { Messages.getString("abschnitt11.formular11.1.bezeichnungkurz"), Messages.getString("abschnitt09.formular9.1.avvnr.auswahl"),
@@ -501,7 +500,7 @@ public class Listen {
          if (schluesselWert.getWert() != null && !schluesselWert.getWert().trim().isEmpty()) {
             String wert = schluesselWert.getWert();
             if (listType.equals(ListType.OUTPUTLAGER)) {
-               String komponente = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("kompanteil")).getWert();
+               String komponente = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("kompanteil").getWert();
                if ((komponente != null) && !komponente.trim().isEmpty()) {
                   // Output entries carry the component after the key, e.g. "Altöl / Emulsion".
                   wert += SEPARATOR + komponente;
@@ -527,7 +526,7 @@ public class Listen {
                      wert += "|" + Messages.getString("abschnitt09.formular9.4.verwertung");
                   }
                } else {
-                  String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(additionalField)).getWert();
+                  String feld = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(additionalField).getWert();
                   if (feld == null || feld.trim().isEmpty()) {
                      feld = " ";
                   }
@@ -548,7 +547,7 @@ public class Listen {
     * component when no name has been seen yet. Entries are not deduplicated.
     */
    private void updateStoff(String indicatorProperty, ListType listType) {
-      List<Zeile> zeilen35 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR3_5)).getBlaetter().get("Blatt1")).getTabellen().get(STOFFE)).getZeilen();
+      List<Zeile> zeilen35 = currentAntrag.getFormulare().get(FORMULAR3_5).getBlaetter().get("Blatt1").getTabellen().get(STOFFE).getZeilen();
 
       Datalist result = new Datalist();
       setUpListheader(result, new String[] { Messages.getString("listen.stoff.header") });
@@ -588,7 +587,7 @@ public class Listen {
     * updateStoff. For any other key a blank value drops the row.
     */
    private void updateStoffAdditionalFields(String keyProperty, String indicatorProperty, ListType listType, String[] header, String... additionalFields) {
-      List<Zeile> zeilen35 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR3_5)).getBlaetter().get("Blatt1")).getTabellen().get(STOFFE)).getZeilen();
+      List<Zeile> zeilen35 = currentAntrag.getFormulare().get(FORMULAR3_5).getBlaetter().get("Blatt1").getTabellen().get(STOFFE).getZeilen();
 
       Datalist result = new Datalist();
       setUpListheader(result, header);
@@ -613,7 +612,7 @@ public class Listen {
             if (!wert.isEmpty()) {
                if (additionalFields != null) {
                   for (String additionalField : additionalFields) {
-                     String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(additionalField)).getWert();
+                     String feld = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(additionalField).getWert();
                      if (feld == null || feld.trim().isEmpty()) {
                         if (additionalField.equals("bezeichnung")) {
                            feld = additionalBez;
@@ -656,8 +655,8 @@ public class Listen {
     * value "name / component" must equal the 11.1 name exactly, not the name alone.
     */
    private void updateAZBRelevanteStoffe() {
-      List<Zeile> zeilen35 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR3_5)).getBlaetter().get("Blatt1")).getTabellen().get(STOFFE)).getZeilen();
-      List<Zeile> zeilen11_1 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR11_1)).getBlaetter().get("Blatt1")).getTabellen().get(WASSERGEFAEHRDENDE_STOFFE)).getZeilen();
+      List<Zeile> zeilen35 = currentAntrag.getFormulare().get(FORMULAR3_5).getBlaetter().get("Blatt1").getTabellen().get(STOFFE).getZeilen();
+      List<Zeile> zeilen11_1 = currentAntrag.getFormulare().get(FORMULAR11_1).getBlaetter().get("Blatt1").getTabellen().get(WASSERGEFAEHRDENDE_STOFFE).getZeilen();
 
       Datalist result = new Datalist();
       String[] header = new String[] { Messages.getString("abschnitt13.formular13.4.stoffbezkurz"), Messages.getString("abschnitt13.formular13.4.casnr"),
@@ -686,7 +685,7 @@ public class Listen {
                // passende Zeilen aus Formular 11.1 ergaenzen fehlende Angaben aus Formular 3.5
                List<Zeile> relZeilen11_1 = new ArrayList<>();
                for (Zeile zeile : zeilen11_1) {
-                  String bez11_1 = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("bezeichnung")).getWert();
+                  String bez11_1 = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("bezeichnung").getWert();
                   if ((bez11_1 != null) && (bez != null) && bez11_1.equals(wert)) {
                      relZeilen11_1.add(zeile);
                   }
@@ -695,7 +694,7 @@ public class Listen {
                // a space, while an empty string stays empty.
                if (relZeilen11_1.size() == 0) {
                   for (String field : ListType.AZBRELEVANT.additionalFields) {
-                     String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile3_5).getFelder().get(field)).getWert();
+                     String feld = ((de.soltenix.bimschg.Zeile) zeile3_5).getFelder().get(field).getWert();
                      if (feld == null) {
                         feld = " ";
                      }
@@ -708,9 +707,9 @@ public class Listen {
                   for (Zeile zeile11_1 : relZeilen11_1) {
                      String tmpWert = "" + wert;
                      for (String field : ListType.AZBRELEVANT.additionalFields) {
-                        String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile3_5).getFelder().get(field)).getWert();
+                        String feld = ((de.soltenix.bimschg.Zeile) zeile3_5).getFelder().get(field).getWert();
                         if (feld == null) {
-                           feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile11_1).getFelder().get(field)).getWert();
+                           feld = ((de.soltenix.bimschg.Zeile) zeile11_1).getFelder().get(field).getWert();
                            if (feld == null) {
                               feld = " ";
                            }
@@ -734,7 +733,7 @@ public class Listen {
     * Distinct non-blank source numbers from table 4.2, in order of first occurrence.
     */
    private void updateQuellenverzeichnis() {
-      List<Zeile> zeilen42 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR4_2)).getBlaetter().get("Blatt1")).getTabellen().get(BETRIEBSZUSTAND)).getZeilen();
+      List<Zeile> zeilen42 = currentAntrag.getFormulare().get(FORMULAR4_2).getBlaetter().get("Blatt1").getTabellen().get(BETRIEBSZUSTAND).getZeilen();
       Datalist result = new Datalist();
 
       for (Zeile zeile : zeilen42) {
@@ -754,7 +753,7 @@ public class Listen {
     * additional field.
     */
    private void updateFeuerungsanlageQuellen() {
-      List<Zeile> zeilen43 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR4_3)).getBlaetter().get("Blatt1")).getTabellen().get(QUELLENVERZEICHNIS)).getZeilen();
+      List<Zeile> zeilen43 = currentAntrag.getFormulare().get(FORMULAR4_3).getBlaetter().get("Blatt1").getTabellen().get(QUELLENVERZEICHNIS).getZeilen();
       Datalist result = new Datalist();
       String[] header = new String[] { Messages.getString("abschnitt16.formular16.3.table.header.quelle"),
             Messages.getString("abschnitt16.formular16.3.table.header.bezeichnung"), Messages.getString("abschnitt16.formular16.3.table.header.ostwert"),
@@ -763,11 +762,11 @@ public class Listen {
 
       for (Zeile zeile4_3 : zeilen43) {
          StringBuilder wert = new StringBuilder();
-         String indicator = ((Feld) ((de.soltenix.bimschg.Zeile) zeile4_3).getFelder().get(ListType.FEUERUNGSANLAGE_QUELLEN.keyProperty)).getWert();
+         String indicator = ((de.soltenix.bimschg.Zeile) zeile4_3).getFelder().get(ListType.FEUERUNGSANLAGE_QUELLEN.keyProperty).getWert();
          if (indicator != null && !indicator.trim().isEmpty()) {
             wert.append(indicator);
             for (String field : ListType.FEUERUNGSANLAGE_QUELLEN.additionalFields) {
-               String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile4_3).getFelder().get(field)).getWert();
+               String feld = ((de.soltenix.bimschg.Zeile) zeile4_3).getFelder().get(field).getWert();
                if (feld == null || feld.trim().isEmpty()) {
                   feld = " ";
                }
@@ -786,7 +785,7 @@ public class Listen {
     * Every row contributes its lfdnr, null or blank values included.
     */
    private void updateVorpruefung() {
-      List<Zeile> zeilen = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR13_2)).getBlaetter().get("Blatt1")).getTabellen().get(BETROFFENEGEBIETE)).getZeilen();
+      List<Zeile> zeilen = currentAntrag.getFormulare().get(FORMULAR13_2).getBlaetter().get("Blatt1").getTabellen().get(BETROFFENEGEBIETE).getZeilen();
       Datalist result = new Datalist();
 
       for (Zeile zeile : zeilen) {
@@ -804,7 +803,7 @@ public class Listen {
     * return an empty list rather than the previous one.
     */
    private void updateWassergefaehrdendeStoffeBE(final String param) {
-      List<Zeile> zeilen11_1 = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR11_1)).getBlaetter().get("Blatt1")).getTabellen().get(WASSERGEFAEHRDENDE_STOFFE)).getZeilen();
+      List<Zeile> zeilen11_1 = currentAntrag.getFormulare().get(FORMULAR11_1).getBlaetter().get("Blatt1").getTabellen().get(WASSERGEFAEHRDENDE_STOFFE).getZeilen();
       Datalist result = new Datalist();
 
       if (param != null) {
@@ -841,18 +840,18 @@ public class Listen {
    }
 
    private void updateAbfaelleLfdNr() {
-      List<Zeile> zeilen = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR9_1)).getBlaetter().get("Blatt1")).getTabellen().get("abfaelle")).getZeilen();
+      List<Zeile> zeilen = currentAntrag.getFormulare().get(FORMULAR9_1).getBlaetter().get("Blatt1").getTabellen().get("abfaelle").getZeilen();
       Datalist result = new Datalist();
 
       // Every row is included; only a null lfdnr becomes a space, and a blank but non-null one
       // stays as it is.
       for (Zeile zeile : zeilen) {
-         String werte = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("lfdnr")).getWert();
+         String werte = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get("lfdnr").getWert();
          if (werte == null) {
             werte = " ";
          }
          for (String feldProperty : ListType.ABFALLLFDNUMMERN.additionalFields) {
-            String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(feldProperty)).getWert();
+            String feld = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(feldProperty).getWert();
             if (feld == null || feld.trim().isEmpty()) {
                feld = " ";
             }
@@ -872,7 +871,7 @@ public class Listen {
     * still come from each row itself.
     */
    private void updateWindenergieanlagenstandorte() {
-      List<Zeile> zeilen = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR16_1_1)).getBlaetter().get("Blatt1")).getTabellen().get(WINDANLAGENSTANDORTE)).getZeilen();
+      List<Zeile> zeilen = currentAntrag.getFormulare().get(FORMULAR16_1_1).getBlaetter().get("Blatt1").getTabellen().get(WINDANLAGENSTANDORTE).getZeilen();
       Datalist result = new Datalist();
       String[] header = new String[] { Messages.getString("abschnitt16.formular16.1.1.anlagenbez"), Messages.getString("abschnitt16.formular16.1.1.etrsost"),
             Messages.getString("abschnitt16.formular16.1.1.etrsnord"), Messages.getString("abschnitt16.formular16.1.1.gemarkung"), Messages.getString("abschnitt16.formular16.1.1.flur"),
@@ -889,7 +888,7 @@ public class Listen {
          String wert = bez;
 
          for (String field : ListType.WINDENERGIEANLAGENSTANDORTE.additionalFields) {
-            String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(field)).getWert();
+            String feld = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(field).getWert();
             if (feld == null || feld.trim().isEmpty()) {
                feld = " ";
             }
@@ -922,22 +921,22 @@ public class Listen {
    }
 
    private void updateWindenergieanlagenbezeichnungen() {
-      Blatt blatt = (Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR1_1)).getBlaetter().get("Blatt1");
+      Blatt blatt = currentAntrag.getFormulare().get(FORMULAR1_1).getBlaetter().get("Blatt1");
       // Only these two plant types count, compared exactly. The main plant name is always the
       // first entry, as "" when missing.
       List<String> valideAnlagenTypen = Arrays.asList("1.6.1G", "1.6.2V");
 
       Datalist result = new Datalist();
 
-      String hauptanlageBezWert = ((Feld) blatt.getFelder().get("betriebsinternebezeichnung")).getWert();
+      String hauptanlageBezWert = blatt.getFelder().get("betriebsinternebezeichnung").getWert();
       result.getEintraege().add((hauptanlageBezWert != null ? hauptanlageBezWert : ""));
 
-      List<Zeile> nebenanlagen = ((Tabelle) blatt.getTabellen().get("anlagenteile")).getZeilen();
+      List<Zeile> nebenanlagen = blatt.getTabellen().get("anlagenteile").getZeilen();
 
       for (Zeile nebenanlage : nebenanlagen) {
-         String nr4BImSchV = ((Feld) ((de.soltenix.bimschg.Zeile) nebenanlage).getFelder().get("anlagenteile_4bimschv")).getWert();
+         String nr4BImSchV = ((de.soltenix.bimschg.Zeile) nebenanlage).getFelder().get("anlagenteile_4bimschv").getWert();
          if (valideAnlagenTypen.contains(nr4BImSchV)) {
-            String interneBezeichnung = ((Feld) ((de.soltenix.bimschg.Zeile) nebenanlage).getFelder().get("anlagenteile_intBez")).getWert();
+            String interneBezeichnung = ((de.soltenix.bimschg.Zeile) nebenanlage).getFelder().get("anlagenteile_intBez").getWert();
             // Unlike most lists, this only checks for an empty string, so a name of spaces is
             // accepted.
             if (interneBezeichnung != null && !interneBezeichnung.isEmpty()) {
@@ -955,14 +954,14 @@ public class Listen {
     * Names in table order from form 16.1.1; empty names are skipped, and duplicates are kept.
     */
    private void updateWindenergieanlagenbezeichnungen_16_1_1() {
-      Blatt blatt = (Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR16_1_1)).getBlaetter().get("Blatt1");
+      Blatt blatt = currentAntrag.getFormulare().get(FORMULAR16_1_1).getBlaetter().get("Blatt1");
 
       Datalist result = new Datalist();
 
-      List<Zeile> windenergieanlagen = ((Tabelle) blatt.getTabellen().get(WINDANLAGENSTANDORTE)).getZeilen();
+      List<Zeile> windenergieanlagen = blatt.getTabellen().get(WINDANLAGENSTANDORTE).getZeilen();
 
       for (Zeile windenergieanlage : windenergieanlagen) {
-         String anlagenbezeichnung = ((Feld) ((de.soltenix.bimschg.Zeile) windenergieanlage).getFelder().get("anlagenbez")).getWert();
+         String anlagenbezeichnung = ((de.soltenix.bimschg.Zeile) windenergieanlage).getFelder().get("anlagenbez").getWert();
          if (anlagenbezeichnung != null && !anlagenbezeichnung.isEmpty()) {
             result.getEintraege().add(anlagenbezeichnung);
          }
@@ -974,17 +973,17 @@ public class Listen {
    }
 
    private void updateGemarkungFlurFlurstuecke() {
-      List<Zeile> zeilen = ((Tabelle) ((Blatt) ((Formular) currentAntrag.getFormulare().get(FORMULAR1_1)).getBlaetter().get("Blatt1")).getTabellen().get("gemarkungflurflurstuecke")).getZeilen();
+      List<Zeile> zeilen = currentAntrag.getFormulare().get(FORMULAR1_1).getBlaetter().get("Blatt1").getTabellen().get("gemarkungflurflurstuecke").getZeilen();
       Datalist result = new Datalist();
       String[] header = new String[] { Messages.getString("abschnitt01.formular1.1.gruppe2.gemarkung"), Messages.getString("abschnitt01.formular1.1.gruppe2.flur"),
             Messages.getString("abschnitt01.formular1.1.gruppe2.flurstuecke") };
       setUpListheader(result, header);
       for (Zeile zeile : zeilen) {
-         String gemarkung = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(ListType.GEMARKUNG_FLUR_FLURSTUECKE.keyProperty)).getWert();
+         String gemarkung = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(ListType.GEMARKUNG_FLUR_FLURSTUECKE.keyProperty).getWert();
          String wert = gemarkung;
 
          for (String field : ListType.GEMARKUNG_FLUR_FLURSTUECKE.additionalFields) {
-            String feld = ((Feld) ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(field)).getWert();
+            String feld = ((de.soltenix.bimschg.Zeile) zeile).getFelder().get(field).getWert();
             if (feld == null || feld.trim().isEmpty()) {
                feld = " ";
             }
@@ -1026,18 +1025,18 @@ public class Listen {
     */
    private Datalist builListFormular9_2(ListType listType, String emptyEntry) {
       Datalist result = new Datalist();
-      Formular formular9_2 = (Formular) currentAntrag.getFormulare().get(FORMULAR9_2);
+      Formular formular9_2 = currentAntrag.getFormulare().get(FORMULAR9_2);
       result.getEintraege().add(emptyEntry);
 
       for (int i = 0; i < formular9_2.getBlattCount(); i++) {
          Blatt blatt = (Blatt) formular9_2.getBlattList().get(i);
-         String keyValue = ((Feld) blatt.getFelder().get(listType.keyProperty)).getWert();
+         String keyValue = blatt.getFelder().get(listType.keyProperty).getWert();
          // Duplicates are detected by the prefix key plus "|", so "1" does not match an existing
          // entry "10|…". Only the first sheet with a given key contributes.
          if (keyValue != null && !keyValue.trim().isEmpty() && !result.getEintraege().stream().anyMatch(eintrag -> eintrag.startsWith(keyValue + "|"))) {
             String wert = keyValue;
             for (String field : listType.additionalFields) {
-               String feld = ((Feld) blatt.getFelder().get(field)).getWert();
+               String feld = blatt.getFelder().get(field).getWert();
                if (feld == null || feld.trim().isEmpty()) {
                   feld = " ";
                }

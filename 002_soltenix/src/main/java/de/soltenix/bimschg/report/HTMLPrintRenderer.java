@@ -195,7 +195,7 @@ public class HTMLPrintRenderer {
      */
     private String addImage(String value) {
       try {
-        Bild bild = (Bild) freiform.getBilder().get(value);
+        Bild bild = freiform.getBilder().get(value);
         if (bild == null || bild.getData() == null) {
           return value;
         }
@@ -232,7 +232,7 @@ public class HTMLPrintRenderer {
   }
 
   public String getHtml(Blatt blatt, String freiformId) {
-    freiform = (Freiform) blatt.getFreiforms().get(freiformId);
+    freiform = blatt.getFreiforms().get(freiformId);
     String text = freiform.getText();
     if (text != null) {
       return updateStyles(text);

@@ -61,7 +61,7 @@ public class CertificateList extends ANY implements Dumpable, Flattable {
         if (tag != 48) {
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
         }
-        int end = (int) _run.readLength();
+        int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
 
@@ -87,8 +87,8 @@ public class CertificateList extends ANY implements Dumpable, Flattable {
     public byte[] getEncoded() {
         // Re-reads the bytes this object spans from its source, starting at its offset, instead of
         // re-encoding the parsed fields.
-        Run run = Run.create(getSource(), (int) getOffset());
-        return run.next((int) getLength());
+        Run run = Run.create(getSource(), getOffset());
+        return run.next(getLength());
     }
 
     /**

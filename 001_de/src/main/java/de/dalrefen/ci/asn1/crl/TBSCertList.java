@@ -54,7 +54,7 @@ public class TBSCertList extends ANY implements Dumpable, Flattable {
         if (tag != 48) {
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
         }
-        int end = (int) _run.readLength();
+        int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
 
@@ -93,7 +93,7 @@ public class TBSCertList extends ANY implements Dumpable, Flattable {
         if (tag == 48) {
             // revoked certificates
             _run.next();
-            int rcEnd = (int) _run.readLength();
+            int rcEnd = _run.readLength();
             rcEnd += _run.pos();
             revokedCertificates = new ArrayList<RevokedCertificate>();
             while (_run.pos() < rcEnd) {

@@ -26,7 +26,7 @@ public class Accuracy extends ANY implements Dumpable {
         if (tag != 48) {
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
         }
-        int end = (int) _run.readLength();
+        int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
         if (_run.pos() >= end) {

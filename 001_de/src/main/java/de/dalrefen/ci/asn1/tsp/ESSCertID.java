@@ -39,7 +39,7 @@ public class ESSCertID extends ANY implements Dumpable, Flattable {
         if (tag != 48) {
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
         }
-        int end = (int) _run.readLength();
+        int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
         // A leading SEQUENCE can only be the AlgorithmIdentifier. Otherwise the first element is

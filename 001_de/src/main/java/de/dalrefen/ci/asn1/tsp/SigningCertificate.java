@@ -39,7 +39,7 @@ public class SigningCertificate extends ANY implements Dumpable {
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index "
                     + _run.pos(), _run.pos());
         }
-        int end = (int)_run.readLength();
+        int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
         tag = _run.next();
@@ -47,7 +47,7 @@ public class SigningCertificate extends ANY implements Dumpable {
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index "
                     + _run.pos(), _run.pos());
         }
-        int certsend = (int)_run.readLength();
+        int certsend = _run.readLength();
         certsend += _run.pos();   
         // certs is always non-null after parsing, though it may be empty.
         this.certs = new ArrayList<ESSCertID>();
@@ -64,7 +64,7 @@ public class SigningCertificate extends ANY implements Dumpable {
             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index "
                     + _run.pos(), _run.pos());
         }
-        int polend = (int)_run.readLength();
+        int polend = _run.readLength();
         polend += _run.pos();
         this.policies = new ArrayList<PolicyInformation>();
         while (_run.pos() < polend) {

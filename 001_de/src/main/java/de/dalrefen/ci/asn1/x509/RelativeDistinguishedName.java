@@ -139,7 +139,7 @@ public class RelativeDistinguishedName extends ANY implements Dumpable, Distribu
             w.newLine();
             Iterator<AttributeTypeAndValue> iter = attributeTypeAndValues.iterator();
             while (iter.hasNext()) {
-                AttributeTypeAndValue attributeTypeAndValue = (AttributeTypeAndValue) iter.next();
+                AttributeTypeAndValue attributeTypeAndValue = iter.next();
                 attributeTypeAndValue.dump(w);
                 if (iter.hasNext())
                     w.newLine();

@@ -25,7 +25,7 @@ public class HierarchicalFileTableModel extends HierarchicalSortableTableModel<F
 	
 	@Override
 	public boolean isCellEditable(int _row, int _col) {
-		HierarchicalSortableRow<File> srow = (HierarchicalSortableRow<File>) getRow(_row);
+		HierarchicalSortableRow<File> srow = getRow(_row);
 		// Directory rows are editable; file rows never are.
 		boolean b = !srow.isLeaf();
 		System.out.println("cell("+_col+", "+_row+") "+b);

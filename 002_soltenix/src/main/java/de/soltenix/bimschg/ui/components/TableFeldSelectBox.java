@@ -257,7 +257,7 @@ public class TableFeldSelectBox extends TableComboBox implements
 		final ArrayList<String[]> data = new ArrayList<String[]>();
 		final int size = list.getEintraege().size();
 		for (int i = 0; i < size; i++) {
-			final String wert = (String) list.getEintraege().get(i);
+			final String wert = list.getEintraege().get(i);
 			// The match is a case-insensitive substring test. A null or empty filter keeps every
 			// entry.
 			if (filter == null || filter.equals("") || wert.toLowerCase().contains(filter.toLowerCase())) {
@@ -282,7 +282,7 @@ public class TableFeldSelectBox extends TableComboBox implements
 				.getList(listName);
 		final String[][] data = new String[list.getEintraege().size()][];
 		for (int i = 0; i < list.getEintraege().size(); i++) {
-			final String wert = (String) list.getEintraege().get(i);
+			final String wert = list.getEintraege().get(i);
 			data[i] = wert.split("\\|");
 		}
 		String[] value = null;

@@ -41,7 +41,7 @@ public class MenuMenuItem extends JMenuItem {
 	protected void configurePropertiesFromAction(Action a) {
 		super.configurePropertiesFromAction(a);
 		if (a instanceof MenuAction) {
-			Icon disabledIcon = (Icon)(Icon)a.getValue(MenuAction.DISABLED_ICON);
+			Icon disabledIcon = (Icon)a.getValue(MenuAction.DISABLED_ICON);
 			if (disabledIcon != null) {
 				setDisabledIcon(disabledIcon);
 			}

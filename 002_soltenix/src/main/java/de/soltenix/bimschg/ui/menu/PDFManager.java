@@ -462,7 +462,7 @@ public class PDFManager extends ReportManager {
         // That form and its Blatt must therefore exist.
         Formular formular11 = currentAntrag.getFormularByProperty("formulare(Formular1-1)");
 
-        ArrayList<Feld> feldList = (ArrayList<Feld>) ((Blatt) formular11.getBlattList().get(0)).getFeldList();
+        ArrayList<Feld> feldList = (ArrayList<Feld>) formular11.getBlattList().get(0).getFeldList();
         // Geht die Liste durch, bis das Feld mit der id 'firma' gefunden wurde und extrahiert den Text, falls vorhanden.
         for (Feld feld : feldList) {
             if (!feld.getId().equals("firma"))

@@ -156,7 +156,7 @@ public abstract class ReportManager extends DualStatusSwingWorker<Object, Intege
 						final Antrag antrag = (Antrag) BImSchGApplication.getInstance().getCurrentAntrag();
 						final Formular f = antrag.getFormularByProperty("formulare(Formular3-3)");
 						if (f.getBlattList() != null && f.getBlattList().size() > 0) {
-							final List<Feld> felder = ((Blatt) f.getBlattList().get(0)).getFeldList();
+							final List<Feld> felder = f.getBlattList().get(0).getFeldList();
 
 							int anzahlAnFelder = 0;
 							for (final Feld feld : felder) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.soltenix.bimschg.Blatt;
-import de.soltenix.bimschg.Feld;
 
 import java.awt.Color;
 import java.awt.event.FocusEvent;
@@ -33,7 +32,7 @@ class FeldDateTextFieldTest {
 		FeldDateTextField field = new FeldDateTextField(blatt, "felder(datum)", 10);
 		field.setText("31.2.2024");
 		leave(field);
-		assertEquals("31.2.2024", ((Feld) blatt.getFelder().get("datum")).getWert());
+		assertEquals("31.2.2024", blatt.getFelder().get("datum").getWert());
 		assertTrue(markedRed(field));
 
 		field.setText("");

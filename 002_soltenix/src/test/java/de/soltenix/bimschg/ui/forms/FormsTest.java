@@ -281,7 +281,7 @@ class FormsTest {
 		de.soltenix.bimschg.Blatt second = formular92.addBlatt();
 		EnhancedJTable waste = find(open("formulare(Formular9-1)"), EnhancedJTable.class,
 				t -> "Formular9-1_abfaelle".equals(t.getName()));
-		((de.soltenix.bimschg.Feld) first.getFelder().get("eintrag91")).setWert("1");
+		first.getFelder().get("eintrag91").setWert("1");
 		// a row put before the first one moves the first sheet's reference to 2
 		edt(() -> {
 			waste.getTableInterface().addRow(0);
@@ -289,7 +289,7 @@ class FormsTest {
 			return null;
 		});
 		assertEquals("2", wert(first, "felder(eintrag91)"));
-		((de.soltenix.bimschg.Feld) second.getFelder().get("eintrag91")).setWert("3");
+		second.getFelder().get("eintrag91").setWert("3");
 		edt(() -> {
 			waste.getTableInterface().deleteRow(1);
 			return null;

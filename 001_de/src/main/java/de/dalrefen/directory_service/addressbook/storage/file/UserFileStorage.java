@@ -240,7 +240,7 @@ public class UserFileStorage implements UserStorage {
 			
 			// check for fast finger print search
 			if (_search.entries().size() == 1) {
-				SearchEntry<DSEntry> e = (SearchEntry<DSEntry>) _search.entries().get(0);
+				SearchEntry<DSEntry> e = _search.entries().get(0);
 				BCSearchableKey key = (BCSearchableKey) e.getKey();
 				if (key.key == BCKey.FINGERPRINT 
 						&& e.getMode() == SearchMode.EXACT) {
@@ -252,7 +252,7 @@ public class UserFileStorage implements UserStorage {
 					it = addresses.entrySet().iterator();
 					while (it.hasNext()) {
 						Map.Entry<String, DSEntry> entry = it.next();
-						DSEntry ai = (DSEntry) 	entry.getValue();
+						DSEntry ai = entry.getValue();
 						if (e.getValue().asString().equals(
 								ai.getBusinessCard().get(BCKey.FINGERPRINT))) {
 							// A fingerprint match that the filter rejects does not stop the scan.
@@ -324,7 +324,7 @@ public class UserFileStorage implements UserStorage {
     			// search through all entries
 	            // do normal linear search
                 for (Map.Entry<String, DSEntry> entry : addresses.entrySet()) {
-                    DSEntry ai = (DSEntry) entry.getValue();
+                    DSEntry ai = entry.getValue();
                     if (!empty && !SearchUtils.entryMatches(ai, _search)) {
                         continue;
                     }
@@ -422,7 +422,7 @@ public class UserFileStorage implements UserStorage {
 		if (_key == null || properties == null) {
 			return false;
 		}
-        String oldValue = (String) properties.getProperty(_key.name());
+        String oldValue = properties.getProperty(_key.name());
 		boolean changed = false;
 		if (_value != null) {
 			changed = !_value.equals(oldValue);
@@ -445,7 +445,7 @@ public class UserFileStorage implements UserStorage {
 		if (_key == null || properties == null) {
 			return null;
 		}
-		return (String) properties.getProperty(_key.name());
+		return properties.getProperty(_key.name());
 	}
 	
 	private void storeProperties() {

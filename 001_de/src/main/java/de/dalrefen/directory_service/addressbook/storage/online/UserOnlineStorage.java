@@ -242,13 +242,13 @@ public class UserOnlineStorage implements UserStorage {
     				{
     					ll.add(new CheckableAI(ai, (DistList) _search.getSubSet()));
     				}
-    				Collections.sort(ll, ((DLManageTableModel)DLManageTableModel.class.cast(tm)).getRowComparator());
+    				Collections.sort(ll, DLManageTableModel.class.cast(tm).getRowComparator());
     				allResults.clear();
     				allResults.addAll(ll);
     			}
     			else if (ABTableModel.class.isInstance(tm))
     			{
-    				Collections.sort(allResults, ((ABTableModel)ABTableModel.class.cast(tm)).getRowComparator());
+    				Collections.sort(allResults, ABTableModel.class.cast(tm).getRowComparator());
     			}
     		}
     		

@@ -2,7 +2,6 @@ package de.soltenix.bimschg.ui.forms.BB.abschnitt12;
 
 import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.BImSchGApplication;
-import de.soltenix.bimschg.Blatt;
 import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.ui.ApplicationStatus;
 import de.soltenix.bimschg.ui.builder.UIBuilder;
@@ -71,7 +70,7 @@ public class Abschnitt12p1Gruppe1Part1 extends AbschnittPanel {
 			private void writeText(String formular, String blatt, String feld, String wert) {
 				try {
 					Antrag antrag = ((Antrag) BImSchGApplication.getInstance().getCurrentAntrag());
-					((Feld) ((Blatt) antrag.getFormularByProperty("currentAntrag.formulare(" + formular + ")").getBlaetter().get(blatt)).getFelder().get(feld)).setWert(wert);
+					antrag.getFormularByProperty("currentAntrag.formulare(" + formular + ")").getBlaetter().get(blatt).getFelder().get(feld).setWert(wert);
 				} catch (Exception e) {
 					// ignore
 				}

@@ -98,12 +98,12 @@ public class Abschnitt12p1Gruppe1Part2 extends AbschnittPanel {
 					// as Gemarkung, Flur and Flurstücke; any later rows are not carried over.
 					Zeile zeile1 = form11zeilen.get(0);
 					if (zeile1.getFeldList() != null && zeile1.getFeldList().size() > 0) {
-						((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckgemarkung)")).setWert(((Feld) zeile1
-								.getFeldList().get(0)).getWert());
-						((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflur)")).setWert(((Feld) zeile1
-								.getFeldList().get(1)).getWert());
-						((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflurstuecke)")).setWert(((Feld) zeile1
-								.getFeldList().get(2)).getWert());
+						((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckgemarkung)")).setWert(zeile1
+								.getFeldList().get(0).getWert());
+						((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflur)")).setWert(zeile1
+								.getFeldList().get(1).getWert());
+						((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflurstuecke)")).setWert(zeile1
+								.getFeldList().get(2).getWert());
 					}
 				}
 				// die übrigen formulare an formular 12-1 binden

@@ -443,13 +443,13 @@ public class Abschnitt12p1Gruppe1Part1 extends AbschnittPanel {
                         // because the imported Feld is the interface from the iface package, used
                         // for reading the row fields.
                         de.soltenix.bimschg.Feld gemarkung = (de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckgemarkung)");
-                        gemarkung.setWert(((Feld) zeile1.getFeldList().get(0)).getWert());
+                        gemarkung.setWert(zeile1.getFeldList().get(0).getWert());
 
                         de.soltenix.bimschg.Feld flur = (de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflur)");
-                        flur.setWert(((Feld) zeile1.getFeldList().get(1)).getWert());
+                        flur.setWert(zeile1.getFeldList().get(1).getWert());
 
                         de.soltenix.bimschg.Feld flurstuecke = (de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflurstuecke)");
-                        flurstuecke.setWert(((Feld) zeile1.getFeldList().get(2)).getWert());
+                        flurstuecke.setWert(zeile1.getFeldList().get(2).getWert());
                     }
                 }
             }

@@ -119,13 +119,13 @@ public class Abschnitt12p1Gruppe1Part2 extends AbschnittPanel {
                     // Flurstuecke. A non-empty row is expected to hold at least three fields.
                     if (zeile1.getFeldList() != null && zeile1.getFeldList().size() > 0) {
                         //GEMARKUNG
-                        ((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckgemarkung)")).setWert(((Feld) zeile1.getFeldList().get(0)).getWert());
+                        ((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckgemarkung)")).setWert(zeile1.getFeldList().get(0).getWert());
 
                         //FLUR
-                        ((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflur)")).setWert(((Feld) zeile1.getFeldList().get(1)).getWert());
+                        ((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflur)")).setWert(zeile1.getFeldList().get(1).getWert());
 
                         //FLURSTUECKE
-                        ((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflurstuecke)")).setWert(((Feld) zeile1.getFeldList().get(2)).getWert());
+                        ((de.soltenix.bimschg.Feld) Binder.getObject(getBoundParent(), "currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflurstuecke)")).setWert(zeile1.getFeldList().get(2).getWert());
                     }
                 }
 

@@ -132,7 +132,7 @@ public class Abschnitt07p5 extends NonScrollBlattPanel {
         mainTable.setColumnModel(new GroupableTableColumnModel());
         mainTable.setTableHeader(new GroupableTableHeader((GroupableTableColumnModel) mainTable
                 .getColumnModel()));
-        ((JTable) mainTable).setAutoCreateRowSorter(false);
+        mainTable.setAutoCreateRowSorter(false);
         // Without a sorter, view row order always equals list order in zeilen.
         ListTableInterface listTableInterface = new ListTableInterface(zeilen, mainTable);
         ((EnhancedJTable) mainTable).setTableInterface(listTableInterface);
@@ -144,7 +144,7 @@ public class Abschnitt07p5 extends NonScrollBlattPanel {
 
         // READ_WRITE carries cell edits back into zeilen.
         addAutoBinding(Binder
-                .bindTable(AutoBinding.UpdateStrategy.READ_WRITE, zeilen, null, (JTable) mainTable, tableBinding));
+                .bindTable(AutoBinding.UpdateStrategy.READ_WRITE, zeilen, null, mainTable, tableBinding));
 
         // This runs after binding because the columns exist only once the binding is in place. One
         // renderer instance serves every header.
@@ -163,29 +163,29 @@ public class Abschnitt07p5 extends NonScrollBlattPanel {
 
         // Column 1 is edited through a select box over the BENR list. Columns 0, 4, 5, 8 and 10
         // keep the default editor and renderer.
-        TableColumn col = ((JTable) mainTable).getColumnModel().getColumn(1);
+        TableColumn col = mainTable.getColumnModel().getColumn(1);
         TableFeldSelectBoxForTable box = new TableFeldSelectBoxForTable(getBoundParent(), this.getBoundProperty(),
                 ListType.BENR, "formular7.5.be");
         col.setCellEditor(new ComboBoxPaneledCellEditor(box));
         col.setCellRenderer(new HelpFocusTextRenderer("formular7.5.be"));
 
-        TableColumn col3 = ((JTable) mainTable).getColumnModel().getColumn(2);
+        TableColumn col3 = mainTable.getColumnModel().getColumn(2);
         col3.setCellEditor(new OneClickDefaultCellEditor(new HelpFocusTextField("formular7.5.zustand")));
         col3.setCellRenderer(new HelpFocusTextRenderer("formular7.5.zustand"));
 
-        TableColumn col4 = ((JTable) mainTable).getColumnModel().getColumn(3);
+        TableColumn col4 = mainTable.getColumnModel().getColumn(3);
         col4.setCellEditor(new OneClickDefaultCellEditor(new HelpFocusTextField("formular7.5.einsatzzeit")));
         col4.setCellRenderer(new HelpFocusTextRenderer("formular7.5.einsatzzeit"));
 
-        TableColumn col7 = ((JTable) mainTable).getColumnModel().getColumn(6);
+        TableColumn col7 = mainTable.getColumnModel().getColumn(6);
         col7.setCellEditor(new OneClickDefaultCellEditor(new HelpFocusTextField("formular7.5.schallquelle")));
         col7.setCellRenderer(new HelpFocusTextRenderer("formular7.5.schallquelle"));
 
-        TableColumn col8 = ((JTable) mainTable).getColumnModel().getColumn(7);
+        TableColumn col8 = mainTable.getColumnModel().getColumn(7);
         col8.setCellEditor(new OneClickDefaultCellEditor(new HelpFocusTextField("formular7.5.pegel")));
         col8.setCellRenderer(new HelpFocusTextRenderer("formular7.5.pegel"));
 
-        TableColumn col10 = ((JTable) mainTable).getColumnModel().getColumn(9);
+        TableColumn col10 = mainTable.getColumnModel().getColumn(9);
         col10.setCellEditor(new OneClickDefaultCellEditor(new HelpFocusTextField("formular7.5.schallschutz")));
         col10.setCellRenderer(new HelpFocusTextRenderer("formular7.5.schallschutz"));
 

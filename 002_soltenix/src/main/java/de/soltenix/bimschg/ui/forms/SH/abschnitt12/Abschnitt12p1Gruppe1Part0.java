@@ -90,7 +90,7 @@ public class Abschnitt12p1Gruppe1Part0 extends AbschnittPanel implements ItemLis
                             // street, postcode and town, index 0 is not used here; an array
                             // shorter than five elements throws.
                             if (ie.getItem() instanceof String[]) {
-                                String[] genehmigungsbehoerde = (String[]) ((String[])ie.getItem());
+                                String[] genehmigungsbehoerde = (String[])ie.getItem();
                                 behoerdeabteilung.setText(genehmigungsbehoerde[1]);
                                 behoerdestrasse.setText(genehmigungsbehoerde[2]);
                                 behoerdeplz.setText(genehmigungsbehoerde[3]);

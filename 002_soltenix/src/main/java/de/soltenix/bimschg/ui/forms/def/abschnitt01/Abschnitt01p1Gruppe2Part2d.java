@@ -1,6 +1,5 @@
 package de.soltenix.bimschg.ui.forms.def.abschnitt01;
 
-import de.soltenix.bimschg.Blatt;
 import de.soltenix.bimschg.Formular;
 import de.soltenix.bimschg.Zeile;
 import de.soltenix.bimschg.iface.Feld;
@@ -285,7 +284,7 @@ public class Abschnitt01p1Gruppe2Part2d extends JPanel implements BoundComponent
         Formular formular;
         String formProperty3_3 = "currentAntrag." + "formulare(Formular3-3)";
         formular = (Formular) Binder.getObject(boundParent, formProperty3_3);
-        return ((Blatt) formular.getBlaetter().get("Blatt1")).getFeldList();
+        return formular.getBlaetter().get("Blatt1").getFeldList();
     }
 
     /**

@@ -1,7 +1,6 @@
 package de.soltenix.bimschg.ui.forms.def.abschnitt03;
 
 import de.soltenix.bimschg.BImSchGApplication;
-import de.soltenix.bimschg.Blatt;
 import de.soltenix.bimschg.Formular;
 import de.soltenix.bimschg.iface.Feld;
 import de.soltenix.bimschg.list.Datalist;
@@ -200,7 +199,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
         Formular formular = (Formular) Binder.getObject(boundParent, boundProperty);
 
         // Blatt1 is hardcoded because in this blatt we have all feld elements we need
-        feldList = ((Blatt) formular.getBlaetter().get("Blatt1")).getFeldList();
+        feldList = formular.getBlaetter().get("Blatt1").getFeldList();
 
         gridBagConstraints.weightx = 0.0;
         gridBagConstraints.weighty = 0.0;

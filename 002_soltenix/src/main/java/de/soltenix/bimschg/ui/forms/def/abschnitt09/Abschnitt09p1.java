@@ -88,7 +88,7 @@ public class Abschnitt09p1 extends NonScrollBlattPanel implements
                 .getCurrentAntrag();
         // formular92 is null when the Antrag has no "Formular9-2". In that case insertions and
         // deletions leave no sheets to adjust.
-        formular92 = (Formular) antrag.getFormulare().get("Formular9-2");
+        formular92 = antrag.getFormulare().get("Formular9-2");
 
         // The array index is the table column index. The column groups, the per-column editors and
         // renderers, and the checks for columns 11 and 13 all rely on this order, so inserting or
@@ -523,7 +523,7 @@ public class Abschnitt09p1 extends NonScrollBlattPanel implements
     private void updateRowCount() {
         // Update Lfd.-Nr. in first column
         for (int i = 0; i < zeilen.size(); i++)
-            ((Feld) zeilen.get(i).getFelder().get("lfdnr")).setWert((i + 1)
+            zeilen.get(i).getFelder().get("lfdnr").setWert((i + 1)
                     + "");
     }
 
@@ -583,7 +583,7 @@ public class Abschnitt09p1 extends NonScrollBlattPanel implements
          * reference.
          */
         private String getEintrag91Wert(Blatt blatt) {
-            Feld eintrag91 = (Feld) blatt.getFelder().get("eintrag91");
+            Feld eintrag91 = blatt.getFelder().get("eintrag91");
             if (eintrag91 != null) {
                 String eintrag91Wert = eintrag91.getWert();
                 return eintrag91Wert != null ? eintrag91Wert : "";
@@ -598,7 +598,7 @@ public class Abschnitt09p1 extends NonScrollBlattPanel implements
                     .stream()
                     .filter(b -> blattNeedsToBeUpdated(event, b, row))
                     .collect(Collectors.toList());
-            blaetterToUpdate.forEach(blatt -> updateEintrag91((Feld) blatt
+            blaetterToUpdate.forEach(blatt -> updateEintrag91(blatt
                     .getFelder().get("eintrag91"), event.getType()));
         }
 

@@ -244,7 +244,7 @@ public class Abschnitt09p3 extends NonScrollBlattPanel implements TableModelList
 	 */
 	private void updateRowCount() {
 		for (int i = 0; i < zeilen.size(); i++) {
-			((Feld) zeilen.get(i).getFelder().get("lfdnr")).setWert(((i + 1) + ""));
+			zeilen.get(i).getFelder().get("lfdnr").setWert(((i + 1) + ""));
 		}
 	}
 	

@@ -57,7 +57,7 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 		if (currentColumn == -1 || currentColumn == 0) {
 			int row = 0;
 			for (Zeile zeile : zeilenInputTable) {
-				((Feld) zeile.getFelder().get("lfdnr")).setWert(index + "");
+				zeile.getFelder().get("lfdnr").setWert(index + "");
 				index++;
 				toggleAbfallart(row, inputTable, false);
 				refreshEntsorgungskosten(false, row);
@@ -65,7 +65,7 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 			}
 			row = 0;
 			for (Zeile zeile : zeilenOutputTable) {
-				((Feld) zeile.getFelder().get("lfdnr")).setWert(index + "");
+				zeile.getFelder().get("lfdnr").setWert(index + "");
 				index++;
 				toggleAbfallart(row, outputTable, false);
 				refreshEntsorgungskosten(true, row);
@@ -109,21 +109,21 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 
 	private void toggleAbfallart(int row, Abschnitt09p4Table1 table, boolean changeTransportweg) {
 		EnhancedJTable enhancedTable = table.getMainTable();
-		Zeile currentZeile = (Zeile) table.getZeilen().get(row);
-		String avvnr = ((Feld) currentZeile.getFelder().get("avvnr")).getWert();
+		Zeile currentZeile = table.getZeilen().get(row);
+		String avvnr = currentZeile.getFelder().get("avvnr").getWert();
 		boolean isMV = "MV".equals(Messages.getInstance().getLand());
 		// A "*" in the waste code marks hazardous waste. Only the hazardous quantity column stays
 		// editable, and the other two quantities are blanked so they drop out of their totals.
 		if (avvnr != null && avvnr.contains("*")) {
 			enhancedTable.setCellEditable(row, 7, true);
 			enhancedTable.setCellEditable(row, 8, false);
-			((Feld) currentZeile.getFelder().get("abfallkeinegefahr")).setWert("");
+			currentZeile.getFelder().get("abfallkeinegefahr").setWert("");
 			enhancedTable.setCellEditable(row, 9, false);
-			((Feld) currentZeile.getFelder().get("produkte")).setWert("");
+			currentZeile.getFelder().get("produkte").setWert("");
 			adjustTransportweg(currentZeile, isMV, changeTransportweg, isMV ? "250" : "0");
 		} else {
 			enhancedTable.setCellEditable(row, 7, false);
-			((Feld) currentZeile.getFelder().get("abfallgefahr")).setWert("");
+			currentZeile.getFelder().get("abfallgefahr").setWert("");
 			enhancedTable.setCellEditable(row, 8, true);
 			enhancedTable.setCellEditable(row, 9, true);
 			adjustTransportweg(currentZeile, isMV, changeTransportweg, isMV ? "100" : "0");
@@ -131,16 +131,16 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 	}
 
 	private void adjustTransportweg(Zeile currentZeile, boolean isMV, boolean changeTransportweg, String standardWert) {
-		Feld transportweg = (Feld) currentZeile.getFelder().get("transportweg");
+		Feld transportweg = currentZeile.getFelder().get("transportweg");
 		if (isMV) {
 			// In MV the default is written when forced, empty or negative. Elsewhere it is written
 			// only for negatives. Unparsable text reads as 0, so it is kept.
 			if (changeTransportweg || transportweg.getWert() == null || transportweg.getWert().trim().isEmpty() || getDoubleFromString(transportweg.getWert()) < 0) {
-				((Feld) currentZeile.getFelder().get("transportweg")).setWert(standardWert);
+				currentZeile.getFelder().get("transportweg").setWert(standardWert);
 			}
 		} else {
 			if (getDoubleFromString(transportweg.getWert()) < 0) {
-				((Feld) currentZeile.getFelder().get("transportweg")).setWert(standardWert);
+				currentZeile.getFelder().get("transportweg").setWert(standardWert);
 			}
 		}
 	}
@@ -152,12 +152,12 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 	private void calcGesamtsumme(String tableFeldProperty, String sumFeldProperty, String einheit) {
 		double sum = 0;
 		for (Zeile zeile : zeilenInputTable) {
-			String value = ((Feld) zeile.getFelder().get(tableFeldProperty)).getWert();
+			String value = zeile.getFelder().get(tableFeldProperty).getWert();
 			sum += getDoubleFromString(value);
 		}
 
 		for (Zeile zeile : zeilenOutputTable) {
-			String value = ((Feld) zeile.getFelder().get(tableFeldProperty)).getWert();
+			String value = zeile.getFelder().get(tableFeldProperty).getWert();
 			sum += getDoubleFromString(value);
 		}
 		if (einheit == null) {
@@ -190,12 +190,12 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 	private void calcEntsorgungskosten(Zeile currentZeile) {
 		double s = 0;
 
-		String verwertungbeseitigung = ((Feld) currentZeile.getFelder().get("verwertungbeseitigung")).getWert();
+		String verwertungbeseitigung = currentZeile.getFelder().get("verwertungbeseitigung").getWert();
 		// A null choice counts as recovery, giving the lower base rate.
 		boolean isVerwertung = verwertungbeseitigung == null ? true : !verwertungbeseitigung
 				.equals(Messages.getString("abschnitt09.formular9.4.beseitigung"));
 
-		String avvnr = ((Feld) currentZeile.getFelder().get("avvnr")).getWert();
+		String avvnr = currentZeile.getFelder().get("avvnr").getWert();
 
 		if (avvnr != null) {
 			boolean isGefaehrlicherAbfall = avvnr.contains("*");
@@ -214,27 +214,27 @@ public class Abschnitt09p4TableModelListener implements TableModelListener {
 				b = isVerwertung ? 50.0 : 125.0;
 			}
 
-			double t = 0.15 * (getDoubleFromString(((Feld) currentZeile.getFelder().get("transportweg")).getWert()));
+			double t = 0.15 * getDoubleFromString(currentZeile.getFelder().get("transportweg").getWert());
 			double z = isGefaehrlicherAbfall ? 1.30 : 1.15;
 
 			s = (t + b) * z;
 		}
 
-		((Feld) currentZeile.getFelder().get("entsorgungskosten")).setWert(new DecimalFormat("###,##0.00").format(s));
+		currentZeile.getFelder().get("entsorgungskosten").setWert(new DecimalFormat("###,##0.00").format(s));
 	}
 
 	private void calcSummeEntsorgungskosten(List<Zeile> zeilen, int row) {
 		// Rows beyond the list are skipped rather than failing.
 		if (row < zeilen.size()) {
 			Zeile zeile = zeilen.get(row);
-			String avvnr = ((Feld) zeile.getFelder().get("avvnr")).getWert();
+			String avvnr = zeile.getFelder().get("avvnr").getWert();
 			// The quantity comes from the column that matches the hazard flag. For example, 2 ×
 			// 28.75 gives 57.50.
 			String sourceProperty = avvnr != null && avvnr.contains("*") ? "abfallgefahr" : "abfallkeinegefahr";
-			String lagermenge = ((Feld) zeile.getFelder().get(sourceProperty)).getWert();
-			String entsorgungskosten = ((Feld) zeile.getFelder().get("entsorgungskosten")).getWert();
+			String lagermenge = zeile.getFelder().get(sourceProperty).getWert();
+			String entsorgungskosten = zeile.getFelder().get("entsorgungskosten").getWert();
 			double summeEntsorgungskosten = getDoubleFromString(lagermenge) * getDoubleFromString(entsorgungskosten);
-			((Feld) zeile.getFelder().get("summeentsorgungskosten"))
+			zeile.getFelder().get("summeentsorgungskosten")
 					.setWert(new DecimalFormat("###,##0.00").format(summeEntsorgungskosten));
 		}
 	}

@@ -125,7 +125,7 @@ public class Abschnitt11p1 extends NonScrollBlattPanel
 
         // One header renderer is shared by every column. This runs after bindTable because the
         // columns the loop and getColumn rely on exist only from then on.
-        Enumeration<TableColumn> e = (Enumeration<TableColumn>) mainTable.getColumnModel().getColumns();
+        Enumeration<TableColumn> e = mainTable.getColumnModel().getColumns();
         while (e.hasMoreElements())
         {
             e.nextElement().setHeaderRenderer(renderer);

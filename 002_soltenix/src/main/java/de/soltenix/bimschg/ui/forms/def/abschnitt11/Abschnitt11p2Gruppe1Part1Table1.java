@@ -101,7 +101,7 @@ public class Abschnitt11p2Gruppe1Part1Table1 extends JScrollPane implements Boun
 
 		TableCellRenderer renderer = new ColumnNumberedMultiLineHeaderRenderer();
 
-		Enumeration<TableColumn> e = (Enumeration<TableColumn>) mainTable.getColumnModel().getColumns();
+		Enumeration<TableColumn> e = mainTable.getColumnModel().getColumns();
 		while (e.hasMoreElements()) {
 			e.nextElement().setHeaderRenderer(renderer);
 		}

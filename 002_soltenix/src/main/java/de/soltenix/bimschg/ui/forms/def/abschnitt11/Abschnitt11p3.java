@@ -165,7 +165,7 @@ public class Abschnitt11p3 extends NonScrollBlattPanel {
 		TableCellRenderer renderer = new ColumnNumberedMultiLineHeaderRenderer();
 		// One renderer instance is shared by all header columns.
 		for (Enumeration<TableColumn> e = mainTable.getColumnModel().getColumns(); e.hasMoreElements();)
-			((TableColumn) e.nextElement()).setHeaderRenderer(renderer);
+			e.nextElement().setHeaderRenderer(renderer);
 
 		TableColumn beCol = mainTable.getColumnModel().getColumn(BE_INDEX);
 		// Selectbox für generische Liste erzeugen und als Editor für die Spalte setzen

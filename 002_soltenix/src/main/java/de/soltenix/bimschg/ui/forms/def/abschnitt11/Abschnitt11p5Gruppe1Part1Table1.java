@@ -110,7 +110,7 @@ public class Abschnitt11p5Gruppe1Part1Table1 extends JScrollPane implements Boun
 		Enumeration<TableColumn> e = mainTable.getColumnModel().getColumns();  
 		// Every column gets the same header renderer instance.
 		while (e.hasMoreElements())
-			((TableColumn)e.nextElement()).setHeaderRenderer(renderer);
+			e.nextElement().setHeaderRenderer(renderer);
 		
 		// Index 1 is the volume column from the binding order above.
 		TableColumn col2 = mainTable.getColumnModel().getColumn(1);

@@ -144,7 +144,7 @@ public class Abschnitt13p2Table1 extends JPanel implements BoundComponent, Table
      */
     private void updateRowCount() {
         for (int i = 0; i < zeilen.size(); i++) {
-            ((Feld)zeilen.get(i).getFelder().get("lfdnr")).setWert("1.3." + (i+1) + ".");
+            zeilen.get(i).getFelder().get("lfdnr").setWert("1.3." + (i+1) + ".");
         }
     }
 

@@ -1,6 +1,5 @@
 package de.soltenix.bimschg.ui.forms.def.abschnitt13;
 
-import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.Zeile;
 import de.soltenix.bimschg.resources.Messages;
 import de.soltenix.bimschg.ui.components.BoundComponent;
@@ -165,7 +164,7 @@ public class Abschnitt13p3Table1 extends JPanel implements BoundComponent, Table
 	 */
 	private void updateRowCount() {
 		for (int i = 0; i < zeilen.size(); i++) {
-			((Feld) zeilen.get(i).getFelder().get("lfdnr")).setWert("1.4." + (i + 1) + ".");
+			zeilen.get(i).getFelder().get("lfdnr").setWert("1.4." + (i + 1) + ".");
 		}
 	}
 

@@ -4,7 +4,6 @@ import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.BImSchGApplication;
 import de.soltenix.bimschg.Blatt;
 import de.soltenix.bimschg.Feld;
-import de.soltenix.bimschg.Formular;
 import de.soltenix.bimschg.Zeile;
 import de.soltenix.bimschg.list.Datalist;
 import de.soltenix.bimschg.list.ListType;
@@ -147,7 +146,7 @@ public class Abschnitt16p1p1 extends NonScrollBlattPanel {
         // 1 here has identifier 2. One header renderer is shared by all columns.
         int i = 1;
         while (e.hasMoreElements()) {
-            TableColumn tc = (TableColumn) e.nextElement();
+            TableColumn tc = e.nextElement();
             tc.setHeaderRenderer(renderer);
             tc.setIdentifier(i++);
         }
@@ -239,16 +238,16 @@ public class Abschnitt16p1p1 extends NonScrollBlattPanel {
         // On every rebuild, the first row's plant name is overwritten with the first entry of the
         // plant name list. If the list is empty, the existing value is kept.
         if (!anlagen.getEintraege().isEmpty()) {
-            ((Feld) zeilen.get(0).getFelder().get("anlagenbez")).setWert((String) anlagen.getEintraege().get(0));
+            zeilen.get(0).getFelder().get("anlagenbez").setWert(anlagen.getEintraege().get(0));
         }
         // The first row's ETRS coordinates are copied on every rebuild from Formular1-1, Blatt1:
         // "lage.rechts" becomes east and "lage.hoch" becomes north.
         final Antrag currentAntrag = (Antrag) BImSchGApplication.getInstance().getCurrentAntrag();
-        final Blatt formularblatt1_1 = (Blatt) ((Formular) currentAntrag.getFormulare().get("Formular1-1")).getBlaetter().get("Blatt1");
-        String etrsost = ((Feld) formularblatt1_1.getFelder().get("lage.rechts")).getWert();
-        (((Feld) zeilen.get(0).getFelder().get("etrsost"))).setWert(etrsost);
-        String etrsnord = ((Feld) formularblatt1_1.getFelder().get("lage.hoch")).getWert();
-        (((Feld) zeilen.get(0).getFelder().get("etrsnord"))).setWert(etrsnord);
+        final Blatt formularblatt1_1 = currentAntrag.getFormulare().get("Formular1-1").getBlaetter().get("Blatt1");
+        String etrsost = formularblatt1_1.getFelder().get("lage.rechts").getWert();
+        zeilen.get(0).getFelder().get("etrsost").setWert(etrsost);
+        String etrsnord = formularblatt1_1.getFelder().get("lage.hoch").getWert();
+        zeilen.get(0).getFelder().get("etrsnord").setWert(etrsnord);
         // These cells are locked so the first row keeps the copied name and coordinates.
         mainTable.setCellEditable(0, 0, false);
         mainTable.setCellEditable(0, 1, false);
