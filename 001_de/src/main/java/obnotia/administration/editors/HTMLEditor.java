@@ -510,7 +510,7 @@ public class HTMLEditor extends JPanel {
 	}
 
 	/** With this, HTML pasted from MS Word is cleaned of Word's own markup. */
-	public void setSmartWordContentHanldingEnabled(boolean enabled) {
+	public void setSmartWordContentHandlingEnabled(boolean enabled) {
 		this.smartWordContentHandling = enabled;
 	}
 

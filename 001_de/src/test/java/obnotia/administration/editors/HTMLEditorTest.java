@@ -61,7 +61,7 @@ class HTMLEditorTest {
 		onEdt(() -> {
 			HTMLEditor editor = new HTMLEditor();
 			editor.setGlobalReplacementFontFamilyOnPaste("Arial");
-			editor.setSmartWordContentHanldingEnabled(true);
+			editor.setSmartWordContentHandlingEnabled(true);
 			editor.setContent("<p>ab</p>");
 			CustomEditorPane pane = editor.getInternalJEditorPane();
 			pane.setCaretPosition(2);

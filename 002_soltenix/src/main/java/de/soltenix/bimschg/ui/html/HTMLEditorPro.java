@@ -114,7 +114,7 @@ public class HTMLEditorPro extends HTMLEditor implements BoundComponent, Propert
 		loadInterfaceLanguageFile(fileURL);
 
 		// enable it
-		setSmartWordContentHanldingEnabled(true);
+		setSmartWordContentHandlingEnabled(true);
 		setMSWordStyleTables(true);
 		
 		// Listeners
