@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -40,7 +41,7 @@ public final class UpdateServer {
         server.createContext("/", exchange -> {
             File file = new File(folder, exchange.getRequestURI().getPath().substring(1));
             boolean found = file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath());
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? file.length() : -1);
+            exchange.sendResponseHeaders(found ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, found ? file.length() : -1);
             if (found) {
                 try (OutputStream out = exchange.getResponseBody()) {
                     Files.copy(file.toPath(), out);

@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Authenticator;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -119,7 +120,7 @@ public class UpdateChecker {
             LOG.debug("Verwende Proxy: " + urlConn.usingProxy());
             LOG.debug("URL-Antwort: " + urlConn.getResponseCode());
 
-            if (urlConn.getResponseCode() == 200) {
+            if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 online = true;
             }
         } catch (Exception e) {
@@ -609,17 +610,15 @@ public class UpdateChecker {
         String[] run = null;
         String javaPath;
 
-        String workingDir = "";
-        
-        workingDir = getWorkingDirectory();
+        String workingDir = getWorkingDirectory();
         
         String[] jarFiles = {"Elia.jar", "third-party.jar",
                 "BImSchG-Resources.jar", "BImSchG-Musterantraege.jar" };
         
         StringBuilder classpath = new StringBuilder();
         
-        for (String jars : jarFiles) {
-            classpath.append(workingDir).append(jars).append(File.pathSeparator);
+        for (String jar : jarFiles) {
+            classpath.append(workingDir).append(jar).append(File.pathSeparator);
         }        
 
         if (updatedJRE) {
