@@ -114,7 +114,7 @@ public class BOSTableViewportUI extends BasicViewportUI implements ListSelection
 				updateTableViewPort();
 			}
 		});
-        // Selection colours depend on focus in paintStribes, so both focus changes repaint.
+        // Selection colours depend on focus in paintStripes, so both focus changes repaint.
         table.addFocusListener(new FocusListener() {
 			
 			@Override
@@ -153,10 +153,10 @@ public class BOSTableViewportUI extends BasicViewportUI implements ListSelection
     public void update(Graphics _g, JComponent _c) {
     	// Replaces the plain background fill with a white fill followed by the stripes and
     	// selection bands.
-    	paintStribes(_g, _c, table, _g.getClipBounds());
+    	paintStripes(_g, _c, table, _g.getClipBounds());
     }
 
-    private static void paintStribes(Graphics _g, JComponent _c, final JTable _table, Rectangle _clip) {
+    private static void paintStripes(Graphics _g, JComponent _c, final JTable _table, Rectangle _clip) {
         _g.setColor(Color.white);
         _g.fillRect(_clip.x, _clip.y, _clip.width, _clip.height);
         _g.setColor(Utilities.TABLE_BACKGROUND);

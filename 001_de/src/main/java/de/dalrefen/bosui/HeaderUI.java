@@ -27,10 +27,10 @@ import javax.swing.table.TableColumnModel;
  */
 public class HeaderUI extends BasicTableHeaderUI {
 
-    public static final Color GRADIANT1 = new Color(255, 255, 255);
-    public static final Color GRADIANT2 = new Color(0xb0, 0xb0, 0xb0);
-    public static final Color GRADIANT3 = new Color(248, 248, 255);
-    public static final Color GRADIANT4 = new Color(0xa0, 0xa0, 0xd0);
+    public static final Color GRADIENT1 = new Color(255, 255, 255);
+    public static final Color GRADIENT2 = new Color(0xb0, 0xb0, 0xb0);
+    public static final Color GRADIENT3 = new Color(248, 248, 255);
+    public static final Color GRADIENT4 = new Color(0xa0, 0xa0, 0xd0);
 
 	@Override
 	public void update(Graphics _g, JComponent _c) {
@@ -50,8 +50,8 @@ public class HeaderUI extends BasicTableHeaderUI {
         // gradient pair.
         Boolean b = (Boolean) _c.getClientProperty("lead selection");
         boolean leadSelection = b == null ? false : b.booleanValue();
-        Color c1 = leadSelection ? GRADIANT3 : GRADIANT1;
-        Color c2 = leadSelection ? GRADIANT4 : GRADIANT2;
+        Color c1 = leadSelection ? GRADIENT3 : GRADIENT1;
+        Color c2 = leadSelection ? GRADIENT4 : GRADIENT2;
         // The gradient is cyclic: c1 at the top, c2 at half height, then back toward c1. Example:
         // height 20 puts c2 at y = 10.
         GradientPaint titleGradient =

@@ -136,10 +136,9 @@ public enum BCKey {
      */
     public static final BCKey[] values2() {
         // Declaration order without FINGERPRINT, GROUP and USER_CERTIFICATE.
-        final BCKey[] values = {ORGANIZATION, ADDRESS, TITLE,
+        return new BCKey[] {ORGANIZATION, ADDRESS, TITLE,
                 CHRISTIANNAME, NAME, STREET, STREETNUMBER, ZIPCODE,
                 CITY, FEDERAL_STATE, COUNTRY, EMAIL, CELLPHONE, PHONE, FAX, USER_ID, FILTER_ID, ROLE};
-        return values;
     }
 
     /** holds a map from zipcodes to federal states */

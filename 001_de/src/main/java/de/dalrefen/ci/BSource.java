@@ -127,7 +127,7 @@ public class BSource extends Source {
 	 * @return this element's data as UTF-8
 	 */
 	@Override
-	public String asUFT8String(final int _off, final int _len) {
+	public String asUTF8String(final int _off, final int _len) {
 		return toCharBuffer("UTF-8", _off, _len).toString();
 	}
 	

@@ -146,7 +146,7 @@ public class FSource extends Source {
 	}
 
 	@Override
-	public String asUFT8String(int offset, int length) {
+	public String asUTF8String(int offset, int length) {
 		return toCharBuffer("UTF-8", offset, length).toString();
 	}
 

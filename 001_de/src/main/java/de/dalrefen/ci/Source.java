@@ -16,10 +16,10 @@ public abstract class Source
   /** Character set based output */
   public abstract CharBuffer toCharBuffer (String _charsetName, int loff, int llen);
 
-/** writes the unencoded input data of this Tag as String of UFT8 letters 
+/** writes the unencoded input data of this Tag as String of UTF8 letters 
  * @param loff
  * @param llen */
-  public abstract String asUFT8String (int loff, int llen);
+  public abstract String asUTF8String (int loff, int llen);
   
 /** writes the unencoded input data of this Tag as String of the encoded HEX representation
  *   

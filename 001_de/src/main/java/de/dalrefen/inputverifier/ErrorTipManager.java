@@ -86,12 +86,12 @@ public class ErrorTipManager {
 
 				@Override
 				public void componentMoved(ComponentEvent e) {
-					repositionErrorTipWiondow();
+					repositionErrorTipWindow();
 				}
 
 				@Override
 				public void componentResized(ComponentEvent e) {
-					repositionErrorTipWiondow();
+					repositionErrorTipWindow();
 				}
 
 			};
@@ -127,7 +127,7 @@ public class ErrorTipManager {
 	 * to match the reference component and is kept inside the visible screen
 	 * area.
 	 */
-	private void repositionErrorTipWiondow() {
+	private void repositionErrorTipWindow() {
 		// getLocationOnScreen throws IllegalComponentStateException for a component that is not
 		// showing. A cleared reference is skipped the same way.
 		if (reference == null || reference.isShowing() == false) {
@@ -207,7 +207,7 @@ public class ErrorTipManager {
 		// so a later move of the owner only repositions the hidden window.
 		this.reference = _reference;
 		errorTipLabel.setText(_errorTip);
-		repositionErrorTipWiondow();
+		repositionErrorTipWindow();
 
 		// if we have an error tip, we have to show it, otherwise we have to
 		// hide it

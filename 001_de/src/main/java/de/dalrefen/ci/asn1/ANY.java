@@ -29,7 +29,7 @@ public class ANY {
      */
     public ANY (Source _source, int _index, boolean _implicit) {
         implicit = _implicit;
-        // The length stays -1 until setEnd or setLenght is called, so getLength and getEnd are
+        // The length stays -1 until setEnd or setLength is called, so getLength and getEnd are
         // meaningless before that.
         range = new Range(_index, -1);
         source = _source;
@@ -117,8 +117,7 @@ public class ANY {
         // asByteArray and getEncoded return the whole tag-length-value.
         Run run = Run.create(source, getOffset() + 1);
         int len = run.readLength();
-        byte[] bytes = run.next(len);
-        return bytes;
+        return run.next(len);
     }
 
     public boolean isImplicit() {
@@ -146,7 +145,7 @@ public class ANY {
         range.setLen(_end - range.getOff());
     }
 
-    public void setLenght(int length) {
+    public void setLength(int length) {
         range.setLen(length);
     }
 

@@ -147,8 +147,7 @@ public interface ASN1 {
                 default:
                     int start = _run.pos();
                     try {
-                        ANY result = AbstractString.generate(_run);
-                        return result;
+                        return AbstractString.generate(_run);
                     } catch (IllegalArgumentException ex) {
                         // The string decoder may have consumed bytes, so return to the tag byte.
                         _run.skip(start - _run.pos());

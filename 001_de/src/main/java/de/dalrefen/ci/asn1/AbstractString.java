@@ -47,7 +47,7 @@ public abstract class AbstractString extends ANY implements CharString {
         // The +1 assumes a one-byte tag before the length octets.
         Run run = Run.create(source, getOffset() + 1);
         int len = run.readLength();
-        return source.asUFT8String(run.pos(), len);
+        return source.asUTF8String(run.pos(), len);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 public class BMPString extends AbstractString {
 
 	public BMPString(Run _run) throws ParseException {
-		super(_run, (byte)0x1E);
+		super(_run, ASN1.BMP_STRING);
 	}
 	
 	public String getValue() {

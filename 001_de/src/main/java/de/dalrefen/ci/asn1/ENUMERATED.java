@@ -16,8 +16,8 @@ public class ENUMERATED extends ANY {
 		byte tag = _run.next();
 		// Under implicit tagging the tag byte is context-specific, so it is consumed without
 		// checking.
-		if (!_implicit && tag != 0x0A) {
-			throw new ParseException(this, ASN1.Factory.toString((byte)0x0A) + " expected at index " + _run.pos(), _run.pos());
+		if (!_implicit && tag != ASN1.ENUMERATED) {
+			throw new ParseException(this, ASN1.Factory.toString(ASN1.ENUMERATED) + " expected at index " + _run.pos(), _run.pos());
 		}
 		int len = _run.readLength();
 		_run.skip(len);

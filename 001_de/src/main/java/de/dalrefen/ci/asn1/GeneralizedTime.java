@@ -30,7 +30,7 @@ public class GeneralizedTime extends ANY implements Time {
 		Source source = getSource();
 		Run run = Run.create(source, getOffset() + 1);
 		int len = run.readLength();
-		return source.asUFT8String(run.pos(), len);
+		return source.asUTF8String(run.pos(), len);
 	}
 
 	/** null if the text is not a valid GeneralizedTime */

@@ -9,14 +9,14 @@ public class NULL extends ANY {
 	public NULL() throws ParseException {
 		// The default instance is parsed from the two bytes 05 00, so it goes through the same
 		// checks as decoded input.
-		this(Run.create(new BSource(new byte[] {0x05,0x00})));
+		this(Run.create(new BSource(new byte[] {ASN1.NULL, 0x00})));
 	}
 	
 	public NULL(Run _run) throws ParseException {
 		super(_run, false);
 		byte tag = _run.next();
-		if (tag != 0x05) {
-			throw new ParseException(this, ASN1.Factory.toString((byte)0x05) + " expected at index " + _run.pos(), _run.pos());
+		if (tag != ASN1.NULL) {
+			throw new ParseException(this, ASN1.Factory.toString(ASN1.NULL) + " expected at index " + _run.pos(), _run.pos());
 		}
 		tag = _run.next();
 		if (tag != 0x00) {

@@ -31,14 +31,14 @@ public class OCTETSTRING extends ANY implements Dumpable {
 		byte tag = _run.next();
 		// Only bit 0x04 is tested, so both primitive 0x04 and constructed 0x24 pass.
 		if (!_implicit && (tag & 0x04) != 0x04) {
-			throw new ParseException(this, ASN1.Factory.toString((byte)0x04) + " expected at index " + _run.pos(), _run.pos());
+			throw new ParseException(this, ASN1.Factory.toString(ASN1.OCTETSTRING) + " expected at index " + _run.pos(), _run.pos());
 		}
 		int len = _run.readLength();
 		// readLength yields -1 for the indefinite form. The end is then set only after the
 		// end-of-contents octets are consumed.
-		boolean indef = len == -1;
+		boolean indef = len == Run.INDEF_LEN;
 		if (!indef) setEnd(_run.pos() + len);
-		boolean constructed = (tag & 0x20) == 0x20;
+		boolean constructed = (tag & ASN1.CONSTRUCTED) == ASN1.CONSTRUCTED;
 		if (constructed) {
 			construct = new ArrayList<OCTETSTRING>();
 			while (indef || _run.pos() < getOffset() + getLength()) {
@@ -80,7 +80,7 @@ public class OCTETSTRING extends ANY implements Dumpable {
 		int len = run.readLength();
 		// The indefinite form yields an empty array. The content of a constructed string is
 		// reached only through writeContent.
-		if (len == -1) return new byte[0];
+		if (len == Run.INDEF_LEN) return new byte[0];
 		return run.next(len);
 	}
 	
@@ -144,9 +144,8 @@ public class OCTETSTRING extends ANY implements Dumpable {
 	public static OCTETSTRING from(byte[] hash) throws ParseException {
 		try {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			// 4 is the universal OCTET STRING tag, e.g. a 20-byte hash encodes as 04 14 followed
-			// by the hash.
-			os.write(4);
+			// E.g. a 20-byte hash encodes as 04 14 followed by the hash.
+			os.write(ASN1.OCTETSTRING);
 			INTEGER.writeLength(os, hash.length);
 			os.write(hash);
 			return new OCTETSTRING(Run.create(new BSource(os.toByteArray())));	

@@ -18,8 +18,8 @@ public class UTCTime extends ANY implements Time {
   public UTCTime(Run _run) throws ParseException {
     super(_run, false);
     byte tag = _run.next();
-    if (tag != 0x17 && !ASN1.Factory.isTagged(tag)) {
-      throw new ParseException(this, ASN1.Factory.toString((byte) 0x17) + " expected at index " + _run.pos(), _run.pos());
+    if (tag != ASN1.UTC_TIME && !ASN1.Factory.isTagged(tag)) {
+      throw new ParseException(this, ASN1.Factory.toString(ASN1.UTC_TIME) + " expected at index " + _run.pos(), _run.pos());
     }
     int len = _run.readLength();
     _run.skip(len);
@@ -34,7 +34,7 @@ public class UTCTime extends ANY implements Time {
 
     int len = run.readLength();
 
-    return source.asUFT8String(run.pos(), len);
+    return source.asUTF8String(run.pos(), len);
   }
 
   /**

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 public class UTF8String extends AbstractString {
 
   public UTF8String(Run _run) throws ParseException {
-    super(_run, (byte) 0x0C);
+    super(_run, ASN1.UTF8STRING);
   }
 
   public static UTF8String valueOf(String _value) {
@@ -21,7 +21,7 @@ public class UTF8String extends AbstractString {
     int len = bb.limit();
     int lenBytes = len < 0x80 ? 0 : len < 0x100 ? 1 : len < 0x10000 ? 2 : len < 0x1000000 ? 3 : 4;
     byte[] bytes = new byte[len + 2 + lenBytes];
-    bytes[0] = 0x0C;
+    bytes[0] = ASN1.UTF8STRING;
     // The length uses the short form up to 127 bytes and the long form beyond that.
     bytes[1] = (byte) (lenBytes == 0 ? len : 0x80 | lenBytes);
     for (int i = 0; i < lenBytes; i++) {

@@ -8,7 +8,7 @@ import de.dalrefen.ci.Run;
 public class UniversalString extends AbstractString {
 
   public UniversalString(Run _run) throws ParseException {
-    super(_run, (byte) 0x1C);
+    super(_run, ASN1.UNIVERSAL_STRING);
   }
 
   @Override

@@ -8,7 +8,7 @@ import de.dalrefen.ci.Run;
 public class VisibleString extends AbstractString {
 
   public VisibleString(Run _run) throws ParseException {
-    super(_run, (byte) 0x1A);
+    super(_run, ASN1.VISIBLE_STRING);
   }
 
   @Override

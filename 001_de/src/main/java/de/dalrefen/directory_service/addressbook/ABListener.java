@@ -8,9 +8,9 @@ import java.util.EventListener;
  * AddressBook sends updateStarted before updateFinished and tracks the span in isUpdating.
  */
 public interface ABListener extends EventListener {
-    void entryAdded(AddressBook _addresBook, DSEntry _ai);
+    void entryAdded(AddressBook _addressBook, DSEntry _ai);
 
-    void entryRemoved(AddressBook _addresBook, DSEntry _ai);
+    void entryRemoved(AddressBook _addressBook, DSEntry _ai);
 
     void updateStarted();
 

@@ -80,8 +80,7 @@ public class CountryCodePopup extends JComboBox {
          */
         @Override
         public int compareTo(Country _o) {
-            int i = this.id.compareTo(_o.id);
-            return i;
+            return this.id.compareTo(_o.id);
         }
 
         @Override

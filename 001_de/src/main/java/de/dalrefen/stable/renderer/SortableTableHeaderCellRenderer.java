@@ -92,7 +92,7 @@ public class SortableTableHeaderCellRenderer<R extends SortableRow<T>, T> extend
         }
 
         // A blank or whitespace-only tooltip becomes null, so no empty tooltip is shown.
-        String tooltip = sc.getTootip();
+        String tooltip = sc.getTooltip();
         if (tooltip != null && "".equals(tooltip.trim())) {
             tooltip = null;
         }

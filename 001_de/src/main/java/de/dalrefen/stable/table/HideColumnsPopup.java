@@ -94,7 +94,7 @@ class HideColumnsPopup<R extends SortableRow<T>,T> extends JPopupMenu implements
 				if (headerValue instanceof Icon) {
 					// An icon header has no text, so the column's tooltip text is used. That text
 					// may be null.
-					mi.setText(sortableColumn.getTootip());
+					mi.setText(sortableColumn.getTooltip());
 				} else {
 					mi.setText(headerValue == null ? null : headerValue.toString());
 				}

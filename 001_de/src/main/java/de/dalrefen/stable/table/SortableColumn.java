@@ -176,7 +176,7 @@ public abstract class SortableColumn<R extends SortableRow<T>, T> extends TableC
 	}
 	
 	/** Text used in the hide columns popup if the header value is an icon. Default is <code>null</code>. */
-	public String getTootip() {
+	public String getTooltip() {
 		// With null, the popup item for an icon header has no text.
 		return null;
 	}

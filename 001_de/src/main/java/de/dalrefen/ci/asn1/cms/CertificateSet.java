@@ -39,14 +39,14 @@ public class CertificateSet extends ANY {
     // tagged.
     byte tag = _run.next();
 
-    if (!implizit && tag != 0x31) {
-      throw new ParseException(this, ASN1.Factory.toString((byte) 0x31) + " expected at index " + _run.pos(), _run.pos());
+    if (!implizit && tag != ASN1.SET) {
+      throw new ParseException(this, ASN1.Factory.toString(ASN1.SET) + " expected at index " + _run.pos(), _run.pos());
     }
 
     int len = _run.readLength();
     // A length of -1 marks indefinite form. There is then no end to set, and the loop runs until
     // an end-of-contents marker.
-    boolean indef = len == -1;
+    boolean indef = len == Run.INDEF_LEN;
     int end = indef ? -1 : _run.pos() + len;
     if (!indef) {
       setEnd(end);

@@ -31,12 +31,12 @@ public class ClaimedAttributes extends ANY {
   public ClaimedAttributes(Run run) throws ParseException {
     super(run, false);
 
-    if (run.next() != 0x30) {
-      throw new ParseException(this, ASN1.Factory.toString((byte) 0x30) + " expected at index " + run.pos(), run.pos());
+    if (run.next() != ASN1.SEQUENCE) {
+      throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + run.pos(), run.pos());
     }
 
     // Must run before the loop, which stops at getEnd().
-    setLenght(run.readLength());
+    setLength(run.readLength());
 
     // Only definite length is handled. Attributes are read until the sequence end.
     while (run.pos() < getEnd()) {

@@ -30,8 +30,8 @@ public class DigestAlgorithmIdentifiers extends ANY {
     super(_run, false);
 
     byte tag = _run.next();
-    if (tag != 0x31) {
-      throw new ParseException(this, ASN1.Factory.toString((byte) 0x31) + " expected at index " + _run.pos(), _run.pos());
+    if (tag != ASN1.SET) {
+      throw new ParseException(this, ASN1.Factory.toString(ASN1.SET) + " expected at index " + _run.pos(), _run.pos());
     }
 
     int end = _run.readLength();

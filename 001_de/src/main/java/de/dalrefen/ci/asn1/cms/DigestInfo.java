@@ -39,8 +39,8 @@ public class DigestInfo extends ANY {
     // The SEQUENCE tag is required even when implizit is true. The tag byte is consumed only after
     // the check passes.
     int tag = _run.get() & 0xFF;
-    if (tag != 0x30) {
-      throw new ParseException("", ASN1.Factory.toString((byte) 0x30) + " expected at index " + _run.pos(), _run.pos());
+    if (tag != ASN1.SEQUENCE) {
+      throw new ParseException("", ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
     }
     _run.next();
     int tbsEnd = _run.readLength();
@@ -87,7 +87,7 @@ public class DigestInfo extends ANY {
 
   @Override
   public void encode(OutputStream os) throws IOException {
-    os.write(0x30);
+    os.write(ASN1.SEQUENCE);
     // The SEQUENCE length is the sum of both children's lengths and is written before their
     // encodings.
     int l = algorithmIdentifier.getLength();

@@ -36,14 +36,14 @@ public class EncapsulatedContentInfo extends ANY {
 		super(_run, false);
 		byte tag = _run.next();
 		
-		if (tag != (byte) 48) {
-			throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
+		if (tag != ASN1.SEQUENCE) {
+			throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
 		}
 		
 		int len = _run.readLength();
 		// readLength returns -1 for indefinite length. Then end stays -1, and setEnd waits until
 		// the end-of-contents octets have been consumed.
-		boolean indef = len == -1;
+		boolean indef = len == Run.INDEF_LEN;
 		int end = indef ? -1 : _run.pos() + len;
 		if (!indef) {
 			setEnd(end);
@@ -75,7 +75,7 @@ public class EncapsulatedContentInfo extends ANY {
 			}
 			
 			int len2 = _run.readLength();
-			boolean indef2 = len2 == -1;
+			boolean indef2 = len2 == Run.INDEF_LEN;
 			
 			// len2 does not bound the parse: the nested object reads its own header and extent.
 			eContent = generateContent(eContentType, _run);

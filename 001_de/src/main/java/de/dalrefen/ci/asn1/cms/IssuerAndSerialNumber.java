@@ -23,8 +23,8 @@ public class IssuerAndSerialNumber extends ANY implements SignerIdentifier {
 		super(_run, false);
 		
 		byte tag = _run.next();
-		if (tag != (byte) 48) {
-			throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
+		if (tag != ASN1.SEQUENCE) {
+			throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
 		}
 		
 		int end = _run.readLength();

@@ -2,6 +2,7 @@ package de.dalrefen.ci.asn1.cms;
 
 import de.dalrefen.ci.Run;
 import de.dalrefen.ci.asn1.ANY;
+import de.dalrefen.ci.asn1.ASN1;
 import de.dalrefen.ci.asn1.DigestAlgorithmIdentifier;
 import de.dalrefen.ci.asn1.OCTETSTRING;
 import de.dalrefen.ci.asn1.ParseException;
@@ -17,10 +18,10 @@ public class OtherHashAlgAndValue extends ANY {
 	
 	public OtherHashAlgAndValue(Run run) throws ParseException {
 		super(run, false);
-		if (run.next() != (byte) 48) 
-			throw new UnexpectedASN1ObjectException(this, (byte) 48, run.pos());
+		if (run.next() != ASN1.SEQUENCE) 
+			throw new UnexpectedASN1ObjectException(this, ASN1.SEQUENCE, run.pos());
 		// The content length is recorded, and the fields are parsed in fixed encoding order.
-		setLenght(run.readLength());
+		setLength(run.readLength());
 		hashAlgorithm = new DigestAlgorithmIdentifier(run);
 		hashValue = new OCTETSTRING(run);
 	}

@@ -2,6 +2,7 @@ package de.dalrefen.ci.asn1.cms;
 
 import de.dalrefen.ci.Run;
 import de.dalrefen.ci.asn1.ANY;
+import de.dalrefen.ci.asn1.ASN1;
 import de.dalrefen.ci.asn1.OBJECTIDENTIFIER;
 import de.dalrefen.ci.asn1.ParseException;
 import de.dalrefen.ci.asn1.UnexpectedASN1ObjectException;
@@ -20,13 +21,13 @@ public class SignaturePolicyId extends ANY implements SignaturePolicyIdentifier 
 	
 	public SignaturePolicyId(Run run) throws ParseException {
 		super(run, false);
-		if (run.next()!=(byte) 48) throw new UnexpectedASN1ObjectException(this, (byte) 48, run.pos());
-		setLenght(run.readLength());
+		if (run.next()!=ASN1.SEQUENCE) throw new UnexpectedASN1ObjectException(this, ASN1.SEQUENCE, run.pos());
+		setLength(run.readLength());
 		sigPolicyId = new OBJECTIDENTIFIER(run);
 		sigPolicyHash = new OtherHashAlgAndValue(run);
 		// Qualifiers are optional: if the hash ends the SEQUENCE, parsing stops here.
 		if (run.pos()>=getEnd()) return;
-		if (run.next()!=(byte) 48) throw new UnexpectedASN1ObjectException(this, (byte) 48, run.pos());
+		if (run.next()!=ASN1.SEQUENCE) throw new UnexpectedASN1ObjectException(this, ASN1.SEQUENCE, run.pos());
 		run.readLength();
 		// Once the inner SEQUENCE header is read, at least one qualifier is parsed. The loop stops
 		// at the outer end, which this last element shares.

@@ -25,8 +25,8 @@ public class SignedAttributes extends ANY {
 
 		byte tag = _run.next();
 		// With implicit tagging, the tag byte is consumed but not checked.
-		if (!implizit && (tag != (byte) 49)) {
-			throw new ParseException(this, ASN1.Factory.toString((byte) 49)
+		if (!implizit && (tag != ASN1.SET)) {
+			throw new ParseException(this, ASN1.Factory.toString(ASN1.SET)
 					+ " expected at index " + _run.pos(), _run.pos());
 		}
 		

@@ -33,15 +33,15 @@ public class SignedData
         byte tag = run.next();
 
         // SignedData ::= SEQUENCE {
-        if (tag != 48)
+        if (tag != ASN1.SEQUENCE)
         {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + run.pos(), run.pos());
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + run.pos(), run.pos());
         }
 
         // A length of -1 marks the indefinite form. In that case end-of-contents octets close
         // the SEQUENCE, and the end is set after they are consumed.
         int len = run.readLength();
-        boolean indef = (len == -1);
+        boolean indef = (len == Run.INDEF_LEN);
 
         if (!indef)
         {

@@ -73,9 +73,9 @@ import java.util.List;
          byte tag = run.next();
 
          // SignerInfo ::= SEQUENCE {
-         if (tag != 48)
+         if (tag != ASN1.SEQUENCE)
          {
-             throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + run.pos(), run.pos());
+             throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + run.pos(), run.pos());
          }
 
          // Turned into an absolute position so that the unsignedAttrs check can compare it against
@@ -284,7 +284,7 @@ import java.util.List;
 
          // Issuer and serial are optional in the certID and are compared only when present.
          if( _certID.getIssuerSerial() != null ){
-             if( !_certID.getIssuerSerial().getSerialnumber().getValue().equals( cert.getSerialNumber().getValue() ) ){
+             if( !_certID.getIssuerSerial().getSerialNumber().getValue().equals( cert.getSerialNumber().getValue() ) ){
                  throw new GeneralSecurityException( "certificate serial number does not match certID for signature." );
              }
              if( !_certID.getIssuerSerial().getName().matches( cert.getIssuer() ) ){
@@ -470,7 +470,7 @@ import java.util.List;
             if( bytes.length > 0 && signedAttrs.isImplicit() ){
                 // Only the identifier octet is replaced. The length and content octets are
                 // untouched, so the array size stays the same.
-                bytes[0] = 49;
+                bytes[0] = ASN1.SET;
             }
              sig.update( bytes );
          }

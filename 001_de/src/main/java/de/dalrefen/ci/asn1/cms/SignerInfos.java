@@ -33,10 +33,9 @@ public class SignerInfos
         // SignerInfos ::= SET OF SignerInfo
         byte tag = run.next();
 
-        // 49 is the universal constructed SET tag.
-        if (tag != 49)
+        if (tag != ASN1.SET)
         {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 49) + " expected at index " + run.pos(), run.pos());
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SET) + " expected at index " + run.pos(), run.pos());
         }
 
         int len = run.readLength();

@@ -49,9 +49,9 @@ public class SignerLocation extends ANY
 
         byte tag = run.next();
 
-        if (tag != 48)
+        if (tag != ASN1.SEQUENCE)
         {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + run.pos(), run.pos());
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + run.pos(), run.pos());
         }
 
         int len = run.readLength();
@@ -95,8 +95,8 @@ public class SignerLocation extends ANY
              // a postal address is a sequence
              tag = run.next();
 
-             if( tag != 48 ){
-                 throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + run.pos(), run.pos());
+             if( tag != ASN1.SEQUENCE ){
+                 throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + run.pos(), run.pos());
              }
 
              // The length of the postal address SEQUENCE is skipped as well.

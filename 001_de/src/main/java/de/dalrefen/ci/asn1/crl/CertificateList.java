@@ -58,8 +58,8 @@ public class CertificateList extends ANY implements Dumpable, Flattable {
     public CertificateList(Run _run, boolean implicit) throws ParseException {
         super(_run, implicit);
         byte tag = _run.next();
-        if (tag != 48) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
         }
         int end = _run.readLength();
         end += _run.pos();

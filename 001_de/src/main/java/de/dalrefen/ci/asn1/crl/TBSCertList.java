@@ -51,17 +51,16 @@ public class TBSCertList extends ANY implements Dumpable, Flattable {
 
         super(_run, false);
         byte tag = _run.next();
-        if (tag != 48) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
         }
         int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
 
-        // Tag 2 is INTEGER. Without it the version defaults to 0, the value a v1 CRL leaves
-        // implicit.
+        // An absent version defaults to 0, the value a v1 CRL leaves implicit.
         tag = _run.get();
-        if (tag == 2) {
+        if (tag == ASN1.INTEGER) {
             version = new Version(_run);
         } else {
             version = new Version((byte) 0);
@@ -75,8 +74,7 @@ public class TBSCertList extends ANY implements Dumpable, Flattable {
             return;
         }
         tag = _run.get();
-        // UTCTime or GeneralizedTime
-        if (tag == 23 || tag == 24) {
+        if (tag == ASN1.UTC_TIME || tag == ASN1.GENERALIZED_TIME) {
             nextUpdate = Time.Factory.generate(_run);
             if (_run.pos() >= end) {
                 return;
@@ -90,7 +88,7 @@ public class TBSCertList extends ANY implements Dumpable, Flattable {
         // A SEQUENCE here is the revoked certificates list. Its tag is consumed and entries are
         // parsed until the list's own end. A present but empty list stays an empty ArrayList, not
         // null.
-        if (tag == 48) {
+        if (tag == ASN1.SEQUENCE) {
             // revoked certificates
             _run.next();
             int rcEnd = _run.readLength();

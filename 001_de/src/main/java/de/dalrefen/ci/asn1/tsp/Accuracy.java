@@ -23,8 +23,8 @@ public class Accuracy extends ANY implements Dumpable {
     public Accuracy(Run _run) throws ParseException {
         super(_run, false);
         byte tag = _run.next();
-        if (tag != 48) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
         }
         int end = _run.readLength();
         end += _run.pos();
@@ -33,7 +33,7 @@ public class Accuracy extends ANY implements Dumpable {
             return;
         }
         tag = _run.get();
-        if (tag == 2) {
+        if (tag == ASN1.INTEGER) {
             seconds = new INTEGER(_run);
             if (_run.pos() >= end) {
                 return;

@@ -25,7 +25,7 @@ import java.util.ResourceBundle;
  */
 public class ESSCertID extends ANY implements Dumpable, Flattable {
 
-    private DigestAlgorithmIdentifier algorithIdentifier;
+    private DigestAlgorithmIdentifier algorithmIdentifier;
     private Hash certHash;
     private IssuerSerial issuerSerial;
 
@@ -36,18 +36,18 @@ public class ESSCertID extends ANY implements Dumpable, Flattable {
     public ESSCertID(Run _run, SigningCertificate.Version version) throws ParseException {
         super(_run, false);
         byte tag = _run.next();
-        if (tag != 48) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
         }
         int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
         // A leading SEQUENCE can only be the AlgorithmIdentifier. Otherwise the first element is
         // the certHash.
-        if (_run.get() == 48) {
-            algorithIdentifier = new DigestAlgorithmIdentifier(_run);
+        if (_run.get() == ASN1.SEQUENCE) {
+            algorithmIdentifier = new DigestAlgorithmIdentifier(_run);
         } else {
-            algorithIdentifier = getDefaultDigestAlgorithmFor(version);
+            algorithmIdentifier = getDefaultDigestAlgorithmFor(version);
         }
         certHash = new Hash(_run);
         // IssuerSerial is read only if bytes remain before the end of this SEQUENCE.
@@ -72,7 +72,7 @@ public class ESSCertID extends ANY implements Dumpable, Flattable {
     }
 
     public DigestAlgorithmIdentifier getDigestAlgorithmIdentifier() {
-        return algorithIdentifier;
+        return algorithmIdentifier;
     }
 
     public IssuerSerial getIssuerSerial() {
@@ -89,9 +89,9 @@ public class ESSCertID extends ANY implements Dumpable, Flattable {
         w.write(' ');
         w.write('{');
         w.indent();
-        if (algorithIdentifier != null) {
+        if (algorithmIdentifier != null) {
             w.newLine();
-            algorithIdentifier.dump(w);
+            algorithmIdentifier.dump(w);
         }
         w.newLine();
         w.write("certificate hash: " + certHash.getValueAsString());
@@ -116,9 +116,9 @@ public class ESSCertID extends ANY implements Dumpable, Flattable {
             result.add(new Pair(res.getString("issuerdn"), null));
             result.addAll(issuerSerial.flatten(res, false));
         }
-        if (algorithIdentifier != null) {
+        if (algorithmIdentifier != null) {
             result.add(new Pair(null, null));
-            result.addAll(algorithIdentifier.flatten(res, false));
+            result.addAll(algorithmIdentifier.flatten(res, false));
         }
         return result;
     }

@@ -33,7 +33,7 @@ public class SignatureTimeStampToken extends ANY implements Dumpable {
             throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
         }
         int len = _run.readLength();
-        boolean indef = len == -1;
+        boolean indef = len == Run.INDEF_LEN;
         if (!indef) setEnd(_run.pos() + len);
         contentType = new OBJECTIDENTIFIER(_run);
         if (!ContentType.id_pkcs7_signed_data.equals(contentType)) {
@@ -43,7 +43,7 @@ public class SignatureTimeStampToken extends ANY implements Dumpable {
         if (!ASN1.Factory.isTaggedConstructedAs(tag, (byte) 0)) {
             throw new ParseException(this, "[0] expected at index " + _run.pos(), _run.pos());
         }
-        boolean indef2 = _run.readLength() == -1;
+        boolean indef2 = _run.readLength() == Run.INDEF_LEN;
         signedData = new SignedData(_run);
         // end-of-contents octets of the [0] and of the SEQUENCE in the indefinite forms
         if (indef2 && _run.get() == 0x00) {

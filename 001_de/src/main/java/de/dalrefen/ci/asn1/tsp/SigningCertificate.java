@@ -35,16 +35,16 @@ public class SigningCertificate extends ANY implements Dumpable {
     public SigningCertificate(Run _run, Version version) throws ParseException {
          super(_run, false);
          byte tag = _run.next();
-        if (tag != 48) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index "
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         int end = _run.readLength();
         end += _run.pos();
         setEnd(end);
         tag = _run.next();
-        if (tag != 48) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index "
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         int certsend = _run.readLength();
@@ -60,8 +60,8 @@ public class SigningCertificate extends ANY implements Dumpable {
         if (_run.pos() >= end)
             return;
         tag = _run.next();
-        if (tag != 48) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index "
+        if (tag != ASN1.SEQUENCE) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index "
                     + _run.pos(), _run.pos());
         }
         int polend = _run.readLength();

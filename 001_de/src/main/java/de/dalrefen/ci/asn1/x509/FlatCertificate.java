@@ -4,6 +4,7 @@ import de.dalrefen.ci.Flattable;
 import de.dalrefen.ci.Hex;
 import de.dalrefen.ci.QLevel;
 import de.dalrefen.ci.Run;
+import de.dalrefen.ci.asn1.ASN1;
 import de.dalrefen.ci.asn1.BITSTRING;
 import de.dalrefen.ci.asn1.Dumpable;
 import de.dalrefen.ci.asn1.ParseException;
@@ -50,7 +51,7 @@ public interface FlatCertificate extends Dumpable, Flattable {
          */
         public static FlatCertificate generateInternal(Run _run) throws ParseException {
             byte tag = _run.get();
-            if (tag == 0x30) {
+            if (tag == ASN1.SEQUENCE) {
                 return new Certificate(_run, false);
             }
             throw new ParseException(null, "unsupported certificate choice \"" + Hex.hexify(tag) + "\" at index "

@@ -51,7 +51,7 @@ public class IssuerSerial extends ANY implements Subject {
         return issuer.getName();
     }
 
-    public CertificateSerialNumber getSerialnumber() {
+    public CertificateSerialNumber getSerialNumber() {
         return serial;
     }
 

@@ -327,7 +327,7 @@ public class Name extends ANY implements GeneralName, Principal {
         int i = 0;
         for (; i < dn.length(); i++) {
             if (isUnescapedDoubleQuote(dn, i)) {
-                i = jumptToQuotationEnd(dn, i);
+                i = jumpToQuotationEnd(dn, i);
             } else if (isUnescapedRDNSeparator(dn, i)) {
                 String rdn = dn.substring(offset, i);
                 relativeDistinguishedNames.add(new RelativeDistinguishedName(rdn));
@@ -351,7 +351,7 @@ public class Name extends ANY implements GeneralName, Principal {
      * Returns the index of the closing quote, and the caller's loop then steps past it. Throws if
      * the string ends before an unescaped quote is found.
      */
-    static int jumptToQuotationEnd(String dn, int pos) throws ParseException {
+    static int jumpToQuotationEnd(String dn, int pos) throws ParseException {
         do {
             pos++;
             if (pos >= dn.length()) {

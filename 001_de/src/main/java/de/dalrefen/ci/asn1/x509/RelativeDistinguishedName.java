@@ -33,8 +33,8 @@ public class RelativeDistinguishedName extends ANY implements Dumpable, Distribu
     public RelativeDistinguishedName(final Run _run) throws ParseException {
         super(_run, false);
         byte tag = _run.next();
-        if (tag != 49) {
-            throw new ParseException(this, ASN1.Factory.toString((byte) 49)
+        if (tag != ASN1.SET) {
+            throw new ParseException(this, ASN1.Factory.toString(ASN1.SET)
                     + " expected at index " + _run.pos(), _run.pos());
         }
         // The read length counts content bytes only, so adding the position after the length field
@@ -61,7 +61,7 @@ public class RelativeDistinguishedName extends ANY implements Dumpable, Distribu
         while (end < rdn.length()) {
             // Skips to the closing quote so a '+' inside quotes never splits.
             if (Name.isUnescapedDoubleQuote(rdn, end)) {
-                end = Name.jumptToQuotationEnd(rdn, end);
+                end = Name.jumpToQuotationEnd(rdn, end);
             } else if (isUnescapedAVASeparator(rdn, end)) {
                 String ava = rdn.substring(offset, end);
                 addAttributeTypeAndValue(new AttributeTypeAndValue(ava));
@@ -187,9 +187,9 @@ public class RelativeDistinguishedName extends ANY implements Dumpable, Distribu
 
     @Override
     public void encode(OutputStream os) throws IOException {
-        // Writes the SET tag 0x31. The content length must match getLength's sum so both agree on
+        // Writes the SET tag. The content length must match getLength's sum so both agree on
         // size.
-        os.write(49);
+        os.write(ASN1.SET);
         int length = 0;
         for (AttributeTypeAndValue atav : attributeTypeAndValues) {
             length += atav.getLength();

@@ -36,8 +36,8 @@ public transient AlgorithmIdentifier algorithm;
    public SubjectPublicKeyInfo(final Run _run) throws ParseException {
       super(_run, false);
       byte tag = _run.next();
-      if (tag != 48) {
-         throw new ParseException(this, ASN1.Factory.toString((byte) 48) + " expected at index " + _run.pos(), _run.pos());
+      if (tag != ASN1.SEQUENCE) {
+         throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE) + " expected at index " + _run.pos(), _run.pos());
       }
       int end = _run.readLength();
       end += _run.pos();
@@ -92,8 +92,7 @@ public transient AlgorithmIdentifier algorithm;
    }
    
    private AbstractFlattableDumpablePublicKey getFlattableDumpablePublicKey() {
-      AbstractFlattableDumpablePublicKey publicKey = FlattableDumpablePublicKeyFactory.createKey(this);
-      return publicKey;
+      return FlattableDumpablePublicKeyFactory.createKey(this);
    }
 
     /**
@@ -106,8 +105,7 @@ public transient AlgorithmIdentifier algorithm;
                     .getInstance(getAlgorithm());
             java.security.spec.KeySpec x509KeySpec = new java.security.spec.X509EncodedKeySpec(
                     getEncoded());
-            PublicKey publicKey = keyFactory.generatePublic(x509KeySpec);
-            return publicKey;
+            return keyFactory.generatePublic(x509KeySpec);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeySpecException e) {

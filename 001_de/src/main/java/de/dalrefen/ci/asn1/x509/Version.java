@@ -2,6 +2,7 @@ package de.dalrefen.ci.asn1.x509;
 
 import de.dalrefen.ci.BSource;
 import de.dalrefen.ci.Run;
+import de.dalrefen.ci.asn1.ASN1;
 import de.dalrefen.ci.asn1.INTEGER;
 import de.dalrefen.ci.asn1.ParseException;
 
@@ -16,7 +17,7 @@ public class Version extends INTEGER {
 
     /** a version with the given encoded value, e.g. 0 for an absent (v1) version */
     public Version(byte _value) throws ParseException {
-        super(Run.create(new BSource(new byte[] {0x02, 0x01, _value})));
+        super(Run.create(new BSource(new byte[] {ASN1.INTEGER, 0x01, _value})));
     }
 
     @Override

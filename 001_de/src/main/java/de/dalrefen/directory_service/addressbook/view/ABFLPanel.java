@@ -103,9 +103,9 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 	/**
 	 * panel to display the favourite list of the {@link AddressBook}
 	 * 
-	 * @param _doubleClicke {@link ActionListener} to manage the double clicking
+	 * @param _doubleClicked {@link ActionListener} to manage the double clicking
 	 */
-	public ABFLPanel(ActionListener _doubleClicke , AddressBook _ab , ResourceBundle _resources , Preferences _prefs , UserSearchModeController _usmc){
+	public ABFLPanel(ActionListener _doubleClicked , AddressBook _ab , ResourceBundle _resources , Preferences _prefs , UserSearchModeController _usmc){
 		this.ab = _ab;
 		this.resources = _resources;
 		this.favorites = new ConcurrentHashMap<String, DSEntry>();
@@ -133,7 +133,7 @@ public class ABFLPanel extends JPanel implements SearchPanel, FLListener, DLList
 		this.favListTable.setDefaultRenderer(DSEntry.class, new DefaultSortableRowTableCellRenderer<GUser<DSEntry>, DSEntry>());
 		this.setLayout(new BorderLayout());
 		this.add(this.getNorthPanel(), BorderLayout.NORTH);
-		this.add(this.getCenterPanel(_doubleClicke), BorderLayout.CENTER);
+		this.add(this.getCenterPanel(_doubleClicked), BorderLayout.CENTER);
 		this.add(this.getSouthPanel(), BorderLayout.SOUTH);
 		this.updateTable(true);
 		this.fillFavourites();

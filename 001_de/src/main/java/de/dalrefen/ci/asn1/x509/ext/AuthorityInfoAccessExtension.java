@@ -29,12 +29,11 @@ public class AuthorityInfoAccessExtension extends AbstractExtension
   @Override
   public void internalLoad(Run _run) throws ParseException
   {
-    // 0x30 is the DER tag of a SEQUENCE; any other tag aborts parsing and reports the current
-    // position.
+    // Any tag other than SEQUENCE aborts parsing and reports the current position.
     byte tag = _run.next();
-    if (tag != (byte)0x30)
+    if (tag != ASN1.SEQUENCE)
     {
-      throw new ParseException(this, ASN1.Factory.toString((byte)0x30)
+      throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE)
           + " expected at index " + _run.pos(), _run.pos());
     }
     _run.readLength();

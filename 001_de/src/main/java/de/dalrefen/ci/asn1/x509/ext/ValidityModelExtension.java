@@ -29,9 +29,9 @@ public class ValidityModelExtension extends AbstractExtension
   public void internalLoad(Run _run) throws ParseException
   {
     byte tag = _run.next();
-    if (tag != (byte)0x30)
+    if (tag != ASN1.SEQUENCE)
     {
-      throw new ParseException(this, ASN1.Factory.toString((byte)0x30)
+      throw new ParseException(this, ASN1.Factory.toString(ASN1.SEQUENCE)
           + " expected at index " + _run.pos(), _run.pos());
     }
     _run.readLength();

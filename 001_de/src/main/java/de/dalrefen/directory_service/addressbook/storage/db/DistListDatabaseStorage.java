@@ -137,7 +137,7 @@ public class DistListDatabaseStorage {
     }
   }
 
-  public void storageContextChnaged() {
+  public void storageContextChanged() {
     // Empties the cache so later lookups go to the database.
     for (Iterator<DistList> it = this.distLists.iterator(); it.hasNext();) {
       it.remove();

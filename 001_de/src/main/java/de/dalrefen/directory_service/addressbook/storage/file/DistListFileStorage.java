@@ -164,8 +164,7 @@ public class DistListFileStorage {
 	public List<DistList> getDistLists() {
 		// The caller gets a copy and may change it without touching the stored set. Order follows
 		// HashSet iteration.
-		final List<DistList> result = new ArrayList<DistList>(this.distLists);
-		return result;
+		return new ArrayList<DistList>(this.distLists);
 	}
 
 	/**
