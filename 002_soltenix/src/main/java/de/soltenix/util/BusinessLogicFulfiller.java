@@ -35,7 +35,7 @@ public class BusinessLogicFulfiller implements ObservableListListener, PropertyC
 
 	private final Collection<BusinessLogicFulfillmentListener> listener = new ArrayList<BusinessLogicFulfillmentListener>();
 	private final String feldProperty;
-	private final String notFulFilledMessage;
+	private final String notFulfilledMessage;
 	private final ObservableList<Zeile> list;
 	private final Object boundParent;
 	private final ListType listName;
@@ -54,8 +54,8 @@ public class BusinessLogicFulfiller implements ObservableListListener, PropertyC
 		return running;
 	}
 
-	public String getNotFulFilledMessage() {
-		return notFulFilledMessage;
+	public String getNotFulfilledMessage() {
+		return notFulfilledMessage;
 	}
 
 	public void addBusinessLogicFulfillmentListener(BusinessLogicFulfillmentListener businessLogicFulfillmentListener) {
@@ -64,7 +64,7 @@ public class BusinessLogicFulfiller implements ObservableListListener, PropertyC
 
 	private void notifyBusinessLogicFulfillmentListeners() {
 		for (BusinessLogicFulfillmentListener businessLogicFulfillmentListener : listener) {
-			businessLogicFulfillmentListener.businessLogicNotFulfilled(notFulFilledMessage);
+			businessLogicFulfillmentListener.businessLogicNotFulfilled(notFulfilledMessage);
 		}
 	}
 
@@ -73,12 +73,12 @@ public class BusinessLogicFulfiller implements ObservableListListener, PropertyC
 	 * registers on the list and on the feldProperty field of every row already in it.
 	 */
 	public BusinessLogicFulfiller(List<Zeile> list, Object boundParent, String feldProperty, ListType listName,
-			String notFulFilledMessage, String... additionalFeldProperties) {
+			String notFulfilledMessage, String... additionalFeldProperties) {
 		if (logger.isDebugEnabled()) {
 			logger.debug(Messages.getString("log.businesslogicfulfiller.install", feldProperty, listName));
 		}
 		this.feldProperty = feldProperty;
-		this.notFulFilledMessage = notFulFilledMessage;
+		this.notFulfilledMessage = notFulfilledMessage;
 		if (!(list instanceof ObservableList)) {
 			throw new IllegalArgumentException("list must be an ObservableList!");
 		}
@@ -436,7 +436,7 @@ public class BusinessLogicFulfiller implements ObservableListListener, PropertyC
 	}
 
 	/**
-	 * The rows go back at their former index, and then listeners receive notFulFilledMessage.
+	 * The rows go back at their former index, and then listeners receive notFulfilledMessage.
 	 */
 	@Override
 	public void listElementsRemoved(ObservableList list, int index, List oldElements) {

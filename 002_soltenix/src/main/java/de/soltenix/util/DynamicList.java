@@ -102,8 +102,7 @@ public class DynamicList<T> implements InvocationHandler {
 			}
 			// Every other method, including equals, hashCode and toString, goes straight to the
 			// underlying list.
-			Object lResult = pMethod.invoke(iList, pArgs);
-			return lResult;
+			return pMethod.invoke(iList, pArgs);
 		} catch(InvocationTargetException e) {
 			// Unwraps the exception so callers see the list's own exception, for example
 			// IndexOutOfBoundsException.

@@ -56,8 +56,7 @@ public class DynamicMap<K, V> implements InvocationHandler {
 					map.put(key, iFactory.createInstance(holder, pArgs));
 				}
 			}
-			Object lResult = pMethod.invoke(map, pArgs);
-			return lResult;
+			return pMethod.invoke(map, pArgs);
 		} catch(InvocationTargetException e) {
 			throw e.getTargetException();
 		}

@@ -80,7 +80,7 @@ public class StringUtils {
     // output characters each.
     String result = (stringToConvert.length() > maxLength) ? stringToConvert.substring(0,maxLength) + "..." : stringToConvert;
 
-    return converStringToFullUnicodeRepresentation(result);
+    return convertStringToFullUnicodeRepresentation(result);
   }
 
   /**
@@ -90,7 +90,7 @@ public class StringUtils {
    * @param stringToConvert the string to convert
    * @return full unicode representation of the given string
    */
-  private static String converStringToFullUnicodeRepresentation(String stringToConvert) {
+  private static String convertStringToFullUnicodeRepresentation(String stringToConvert) {
 
     StringBuilder convertedString = new StringBuilder();
     for (char character : stringToConvert.toCharArray()) {

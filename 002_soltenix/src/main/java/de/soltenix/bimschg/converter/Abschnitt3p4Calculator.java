@@ -20,14 +20,14 @@ public class Abschnitt3p4Calculator extends Converter<String, String> {
 
     @Override
     public String convertForward(String value) {
-        String beNr = "";
+        String beName = "";
         if (value != null && value.length() > 0) {
             if (zeile == null)
                 return "";
 
-            beNr = getBeName(zeile.getFelder().get("benr").getWert());
+            beName = getBeName(zeile.getFelder().get("benr").getWert());
         }
-        return beNr;
+        return beName;
     }
 
     @Override

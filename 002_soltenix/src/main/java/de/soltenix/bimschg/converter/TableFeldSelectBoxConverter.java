@@ -43,8 +43,7 @@ public class TableFeldSelectBoxConverter extends Converter<String, String[]> {
     @Override
     public String convertReverse(String[] value) {
       if (value != null) {
-        String result = value[columnIndex];
-        return result;
+        return value[columnIndex];
       }
       return null;
     }

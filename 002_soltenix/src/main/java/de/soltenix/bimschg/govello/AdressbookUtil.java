@@ -30,9 +30,9 @@ public class AdressbookUtil {
             ObjectInputStream ois;
             // listFiles liefert null, wenn der Pfad kein lesbares Verzeichnis ist
             if (subs != null) {
-                for (File i : subs) {
-                    if (i.isDirectory() && i.getName().contains("address")) {
-                        File addressBookFile = new File(i.getAbsolutePath() + File.separator + "addressbook");
+                for (File sub : subs) {
+                    if (sub.isDirectory() && sub.getName().contains("address")) {
+                        File addressBookFile = new File(sub.getAbsolutePath() + File.separator + "addressbook");
                         if (logger.isDebugEnabled()) {
                             logger.debug(Messages.getString("log.addressbookutil.adressbookfile", addressBookFile.getAbsolutePath()));
                         }

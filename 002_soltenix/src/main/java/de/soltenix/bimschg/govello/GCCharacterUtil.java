@@ -49,14 +49,14 @@ public class GCCharacterUtil {
     private static String getValidAntragName(String defaultNameWithoutFileExtension) {
         String validAntragName = defaultNameWithoutFileExtension;
 
-        validAntragName = replaceGermanCharactersWithPlacheholders(validAntragName);
-        validAntragName = replaceInvalidSpecialChractersWithUnderscore(validAntragName);
+        validAntragName = replaceGermanCharactersWithPlaceholders(validAntragName);
+        validAntragName = replaceInvalidSpecialCharactersWithUnderscore(validAntragName);
         validAntragName = shortenAntragNameIfNecessary(validAntragName);
 
         return validAntragName;
     }
 
-    private static String replaceGermanCharactersWithPlacheholders(String antragName) {
+    private static String replaceGermanCharactersWithPlaceholders(String antragName) {
         String newAntragName = antragName;
 
         newAntragName = newAntragName.replaceAll("Ä", "Ae");
@@ -70,7 +70,7 @@ public class GCCharacterUtil {
         return newAntragName;
     }
 
-    private static String replaceInvalidSpecialChractersWithUnderscore(String antragName) {
+    private static String replaceInvalidSpecialCharactersWithUnderscore(String antragName) {
         return antragName.replaceAll(INVALID_ANTRAG_NAME_CHARACTERS, "_");
     }
 

@@ -277,7 +277,7 @@ public class GovelloClient {
 		return subject;
 	}
 
-	public String[] getColumnHeaderByXMLAdressData() {
+	public String[] getColumnHeaderByXMLAddressData() {
 
 		Datalist list = null;
 
@@ -295,7 +295,7 @@ public class GovelloClient {
 		return list.getHeaderList().toArray(new String[0]);
 	}
 
-	public String[][] getXMLAdressData() {
+	public String[][] getXMLAddressData() {
 
 		Datalist list = null;
 
@@ -307,11 +307,11 @@ public class GovelloClient {
 			return (String[][]) null;
 		}
 
-		String[][] adressData = (String[][]) null;
+		String[][] addressData = (String[][]) null;
 		ArrayList<String[]> data = new ArrayList<>();
 
 		// A missing list, and below it an empty list, both yield null rather than an empty array.
-		if(list == null || list.getEintraege() == null) return adressData;
+		if(list == null || list.getEintraege() == null) return addressData;
 
 		int size = list.getEintraege().size();
 		if(size > 0) {
@@ -323,10 +323,10 @@ public class GovelloClient {
 				data.add(wert.split("\\|"));
 			}
 
-			adressData = data.toArray(new String[0][]);
+			addressData = data.toArray(new String[0][]);
 		}
 
-		return adressData;
+		return addressData;
 	}
 
 	public File getGovelloApplicationPath() {

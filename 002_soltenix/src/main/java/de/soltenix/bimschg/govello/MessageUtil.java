@@ -247,9 +247,7 @@ public class MessageUtil {
 		Instanzdaten instanzdaten = new Instanzdaten(verfahrensgegenstand);
 		Verfahrensdaten verfahrensdaten = new Verfahrensdaten(instanzdaten);
 
-		Grunddaten grunddaten = new Grunddaten(verfahrensdaten);
-
-		return grunddaten;
+		return new Grunddaten(verfahrensdaten);
 	}
 
 	/**

@@ -174,10 +174,10 @@ public enum ListType {
    * All other constructors delegate here and leave resourcePath null.
    */
   ListType(
-      String keyProperty, String indicatorProperty, String resourcPath, String... additionalFields) {
+      String keyProperty, String indicatorProperty, String resourcePath, String... additionalFields) {
     this.keyProperty = keyProperty;
     this.indicatorProperty = indicatorProperty;
-    resourcePath = resourcPath;
+    this.resourcePath = resourcePath;
     this.additionalFields = additionalFields;
   }
 }

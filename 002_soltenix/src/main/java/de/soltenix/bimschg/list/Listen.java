@@ -184,7 +184,7 @@ public class Listen {
             updateStoff(ListType.EMISSIONSSTOFFE.indicatorProperty, ListType.EMISSIONSSTOFFE);
             break;
          case ENTSORGUNGSANLAGENANGABEN:
-            updateEntsorgungsanlangenangaben();
+            updateEntsorgungsanlagenangaben();
             break;
          case GEFAHRSTOFFE:
             updateStoff(ListType.GEFAHRSTOFFE.indicatorProperty, ListType.GEFAHRSTOFFE);
@@ -1003,16 +1003,16 @@ public class Listen {
    private void updateAbfallentsorgerangaben() {
       // The empty entry has four separators, so five columns: the key plus the four additional
       // fields of this type.
-      Datalist result = builListFormular9_2(ListType.ABFALLENTSORGERANGABEN, " | | | | ");
+      Datalist result = buildListFormular9_2(ListType.ABFALLENTSORGERANGABEN, " | | | | ");
       if (logger.isDebugEnabled()) {
          logger.debug(Messages.getString("log.listen.abfallentsorgerangaben", result.getEintraege()));
       }
       listen.put(ListType.ABFALLENTSORGERANGABEN, result);
    }
 
-   private void updateEntsorgungsanlangenangaben() {
+   private void updateEntsorgungsanlagenangaben() {
       // Nine separators give ten columns: the key plus nine additional fields.
-      Datalist result = builListFormular9_2(ListType.ENTSORGUNGSANLAGENANGABEN, " | | | | | | | | | ");
+      Datalist result = buildListFormular9_2(ListType.ENTSORGUNGSANLAGENANGABEN, " | | | | | | | | | ");
       if (logger.isDebugEnabled()) {
          logger.debug(Messages.getString("log.listen.entsorgungsanlagenangaben", result.getEintraege()));
       }
@@ -1023,7 +1023,7 @@ public class Listen {
     * Baut aus allen Blaettern des Formulars 9.2 eine Liste auf; der erste Eintrag ist immer der leere Eintrag,
     * jeder Schluesselwert wird nur einmal aufgenommen.
     */
-   private Datalist builListFormular9_2(ListType listType, String emptyEntry) {
+   private Datalist buildListFormular9_2(ListType listType, String emptyEntry) {
       Datalist result = new Datalist();
       Formular formular9_2 = currentAntrag.getFormulare().get(FORMULAR9_2);
       result.getEintraege().add(emptyEntry);

@@ -93,9 +93,9 @@ public class Messages {
 			// Keys are separated by single spaces. Each value is formatted with the same values
 			// and appended without a separator, so "a b" gives value(a) followed by value(b).
 			// MessageFormat treats single quotes in the values as quoting.
-			String[] mutipleKeys = key.split("\\ "); //$NON-NLS-1$
+			String[] multipleKeys = key.split("\\ "); //$NON-NLS-1$
 
-			for (String singleKey : mutipleKeys) {
+			for (String singleKey : multipleKeys) {
 				result.append(MessageFormat.format(bundle.getString(singleKey), values));
 			}
 			return result.toString();

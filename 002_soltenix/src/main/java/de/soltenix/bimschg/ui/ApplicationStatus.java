@@ -366,9 +366,7 @@ public final class ApplicationStatus extends AbstractBindingListener implements 
 	 */
 	public int getPageSizeOnScreen() {
 		// Counts one point as one pixel. With the default A4 format this gives 451.
-		int width = (int) Math.round(pageFormat.getImageableWidth()); // für Pixel einmal 72 DPI annehmen!
-
-		return width;
+		return (int) Math.round(pageFormat.getImageableWidth()); // für Pixel einmal 72 DPI annehmen!
 	}
 
 	public String getDesiredFilename() {
@@ -387,8 +385,7 @@ public final class ApplicationStatus extends AbstractBindingListener implements 
 		if (currentFile != null) {
 			// The Antragx name is the current file name with "x" appended, so "name.ext" becomes
 			// "name.extx".
-			String newFileName = currentFile.getName() + "x";
-			result = newFileName;
+			result = currentFile.getName() + "x";
 		} else {
 			result = getSuggestedFileName("filex.extension"); //$NON-NLS-1$
 		}

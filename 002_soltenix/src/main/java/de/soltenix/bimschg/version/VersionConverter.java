@@ -117,7 +117,7 @@ public class VersionConverter {
 		Integer xmlBuild = getBuildVersion(xml);
 
 		// Check if version should be opened - throws exception if not
-		isAllowedToLoadAntrag(zielVersion, xmlVersion, zielBuild, xmlBuild);
+		checkAllowedToLoadAntrag(zielVersion, xmlVersion, zielBuild, xmlBuild);
 
 		// Repeats the stylesheet until the version equals the target and the build is at least 4.
 		// Each pass must change one of these, or the loop does not end. A file with no
@@ -432,7 +432,7 @@ public class VersionConverter {
 	 * @throws FileLoadingUnsupportedAntragVersionException
 	 *             if the program does not support the Antrag version
 	 */
-	private static void isAllowedToLoadAntrag(String programVersion, String xmlVersion, Integer programBuild,
+	private static void checkAllowedToLoadAntrag(String programVersion, String xmlVersion, Integer programBuild,
 			Integer xmlBuild) throws FileLoadingOldProgramException, FileLoadingUnsupportedAntragVersionException {
 
 		// The build number is compared only when both versions are equal. A newer version or a

@@ -153,7 +153,7 @@ class PdfAttachmentService {
                 contentStream.beginText();
                 // 9-point regular font, placed at the bottom left with the page's rotation taken
                 // into account.
-                contentStream.setFont(PdfFontLoader.getRegularFont(), 9);
+                contentStream.setFont(PdfFontLoader.getRegularFont(), PdfFontLoader.DEFAULT_FONT_SIZE);
                 contentStream.setTextMatrix(PdfRotationService.get().getTextMatrixWithRotationForBottomLeft(pdfPage));
                 contentStream.showText(footer);
                 contentStream.endText();

@@ -134,7 +134,7 @@ class PdfPageNumberingService {
         // number.
         try (PDPageContentStream contentStream = new PDPageContentStream(pdfDocument, page, PDPageContentStream.AppendMode.APPEND, true, true)) {
             contentStream.beginText();
-            contentStream.setFont(PdfFontLoader.getRegularFont(), 9);
+            contentStream.setFont(PdfFontLoader.getRegularFont(), PdfFontLoader.DEFAULT_FONT_SIZE);
             contentStream.setTextMatrix(PdfRotationService.get().getTextMatrixWithRotationForBottomRight(page));
             contentStream.showText(pageNumberString);
             contentStream.endText();

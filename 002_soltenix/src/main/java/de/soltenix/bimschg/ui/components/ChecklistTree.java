@@ -7,6 +7,7 @@ import de.soltenix.bimschg.ui.tree.data.AbschnittDescriptor;
 import de.soltenix.bimschg.ui.tree.data.AbschnittInfo;
 import de.soltenix.bimschg.ui.tree.data.AbschnittNodeDto;
 import de.soltenix.bimschg.ui.tree.data.AbschnittTableTreeNode;
+import de.soltenix.bimschg.ui.tree.data.ChecklistFormularTreeNode;
 import de.soltenix.bimschg.ui.tree.data.ChecklistTableTreeNode;
 import de.soltenix.bimschg.ui.tree.data.ChecklistTreeModel;
 import de.soltenix.bimschg.ui.tree.data.FormularDescriptor;
@@ -78,7 +79,7 @@ public class ChecklistTree extends EnhancedJXTreeTable implements BoundComponent
 		setShowsRootHandles(true);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setRowHeight(20);
-		getColumnModel().getColumn(1).setMaxWidth(140);
+		getColumnModel().getColumn(ChecklistFormularTreeNode.NOTWENDIG_IDX).setMaxWidth(140);
 		expandAll();
 	}
 }

@@ -29,17 +29,17 @@ public class ReportSelectionDialog extends JDialog {
 
 		final Object[] data = new Object[] { Messages.getString("ok"), Messages.getString("abbrechen") };
 
-		JScrollPane dialog = new JScrollPane();
+		JScrollPane scrollPane = new JScrollPane();
 
 		selectionTree = new ReportSelectionFormularTree();
 
-		dialog.setViewportView(selectionTree);
+		scrollPane.setViewportView(selectionTree);
 
 
 
 		// The option strings themselves become the pane's value, which getSelectedNodes compares
 		// by equals.
-		jOptionPane = new JOptionPane(dialog, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null, data, data[0]);
+		jOptionPane = new JOptionPane(scrollPane, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null, data, data[0]);
 
 		setContentPane(jOptionPane);
 

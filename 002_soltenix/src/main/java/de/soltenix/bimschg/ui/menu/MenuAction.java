@@ -91,10 +91,10 @@ public abstract class MenuAction extends AbstractAction {
 	
 	private static String getAcceleratorText(KeyStroke accelerator) {
 		// Falls back to "+" when the look and feel supplies nothing under this key.
-		String acceleratorDeliminter = UIManager.getString("MenuItem.acceleratorDelimiter");
+		String acceleratorDelimiter = UIManager.getString("MenuItem.acceleratorDelimiter");
 
-		if (acceleratorDeliminter == null) {
-			acceleratorDeliminter = "+";
+		if (acceleratorDelimiter == null) {
+			acceleratorDelimiter = "+";
 		}
 
 		// Get the modifier text and the key text
@@ -104,7 +104,7 @@ public abstract class MenuAction extends AbstractAction {
 		// A keystroke without modifiers gets no prefix and no delimiter, only the key text.
 		if (modifiers > 0) {
 			acceleratorText = acceleratorText + KeyEvent.getKeyModifiersText(modifiers);
-			acceleratorText = acceleratorText + acceleratorDeliminter;
+			acceleratorText = acceleratorText + acceleratorDelimiter;
 		}
 
 		int keyCode = accelerator.getKeyCode();

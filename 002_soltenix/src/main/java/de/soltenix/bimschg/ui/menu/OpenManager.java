@@ -620,9 +620,9 @@ public class OpenManager {
 		
 		if (jarURLConnect instanceof JarURLConnection) {
 			final JarURLConnection jarConnection = (JarURLConnection) jardatei.openConnection();
-			final ZipFile zippie = jarConnection.getJarFile();
+			final ZipFile jarFile = jarConnection.getJarFile();
 			// Only the Musterantraege of the current Land inside the jar are offered.
-			final File f = new ZipEntryFileProxy(zippie, Messages.getInstance().getLand() + "/Musterantraege/", null);
+			final File f = new ZipEntryFileProxy(jarFile, Messages.getInstance().getLand() + "/Musterantraege/", null);
 			fileSystemView = new ZipFileSystemView(f);
 			fileView = new ZipFileView();
 		} else {
@@ -695,12 +695,12 @@ public class OpenManager {
 	private static String readAttributeValueFromAntragXML(final String xPathExpr, final String nsModifiedContent)
 			throws JDOMException, IOException {
 		
-		try (StringReader bais = new StringReader(nsModifiedContent)) {
+		try (StringReader reader = new StringReader(nsModifiedContent)) {
 			final SAXBuilder builder = new SAXBuilder();
 			// Externe Entitaeten nicht aufloesen
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			final Document doc = builder.build(bais);
+			final Document doc = builder.build(reader);
 			final XPath xpath = XPath.newInstance(xPathExpr);
 			// The expression's ns2 prefix is bound here. If the root element is in another
 			// namespace, nothing matches, the result is "", and the file is accepted.

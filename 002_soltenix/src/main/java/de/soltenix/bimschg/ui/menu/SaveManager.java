@@ -108,7 +108,7 @@ public class SaveManager {
                 File f = new File(antragxDirectory + System.getProperty("file.separator") //$NON-NLS-1$
                         + applicationStatus.getCurrentFile().getName());
 
-                saveAntragAndUpateMusterantragStatus(f);
+                saveAntragAndUpdateMusterantragStatus(f);
 
                 // The zip name is the current file path with "x" appended, so "plan.abc" becomes
                 // "plan.abcx". initSaveAs reverses this by dropping the last character.
@@ -244,7 +244,7 @@ public class SaveManager {
 
                 File f2 = new File(antragxDirectory + System.getProperty("file.separator") + antragName); //$NON-NLS-1$
 
-                saveAntragAndUpateMusterantragStatus(f2);
+                saveAntragAndUpdateMusterantragStatus(f2);
 
                 // Captured before the status changes. A failed zip restores the old values, and
                 // the old temp directory can be removed afterwards.
@@ -373,7 +373,7 @@ public class SaveManager {
         recentlyAddedAttachments.clear();
     }
 
-    private static void saveAntragAndUpateMusterantragStatus(File antragFile) throws FileSavingException {
+    private static void saveAntragAndUpdateMusterantragStatus(File antragFile) throws FileSavingException {
 
         final Antrag antrag = (Antrag) BImSchGApplication.getInstance().getCurrentAntrag();
         antrag.setBuildVersion(Integer.parseInt(ApplicationProperties.getSetting("program.build")));

@@ -233,8 +233,8 @@ public class SendGAA extends DualStatusSwingWorker<Object, Integer> {
      * is chosen. Element 0 of the result is logged as the recipient id.
      */
     private static String[] selectRecipient(GovelloClient govelloClient) {
-        String[][] recipients = govelloClient.getXMLAdressData();
-        String[] columnHeaders = govelloClient.getColumnHeaderByXMLAdressData();
+        String[][] recipients = govelloClient.getXMLAddressData();
+        String[] columnHeaders = govelloClient.getColumnHeaderByXMLAddressData();
         if (recipients == null || columnHeaders == null) {
             ApplicationDialogs.showErrorDialog("SendGAA.fehler.addressbook", "fehler");
             return null;
@@ -323,11 +323,11 @@ public class SendGAA extends DualStatusSwingWorker<Object, Integer> {
         String defaultAntragNameWithExt = defaultAntragName + Messages.getString("filex.extension");
 
         if (GCCharacterUtil.isAntragNameInvalidForGCMessage(defaultAntragName)) {
-            String generatedAntrageName = GCCharacterUtil.getAntragNameForGCMessage(defaultAntragName);
+            String generatedAntragName = GCCharacterUtil.getAntragNameForGCMessage(defaultAntragName);
             ApplicationDialogs.showInformationDialog("SendGAA.generated.name", "SendGAA.information",
-                    defaultAntragNameWithExt, generatedAntrageName);
+                    defaultAntragNameWithExt, generatedAntragName);
 
-            return generatedAntrageName;
+            return generatedAntragName;
         }
 
         return defaultAntragNameWithExt;

@@ -40,10 +40,10 @@ public class ToolbarButton extends JButton {
         // Also runs from super(a) in the constructor. A MenuAction's "disabledIcon" replaces the
         // derived disabled icon only when it is set.
         if (a instanceof MenuAction) {
-            Icon abstractAction = (Icon) (a.getValue("disabledIcon"));
+            Icon disabledIcon = (Icon) a.getValue(MenuAction.DISABLED_ICON);
 
-            if (null != abstractAction) {
-                setDisabledIcon(abstractAction);
+            if (null != disabledIcon) {
+                setDisabledIcon(disabledIcon);
             }
         }
     }

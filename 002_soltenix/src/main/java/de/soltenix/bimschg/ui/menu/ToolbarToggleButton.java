@@ -47,10 +47,10 @@ public class ToolbarToggleButton extends JToggleButton implements PropertyChange
             MenuAction a = (MenuAction) e;
 
             // A missing "disabledIcon" leaves the default disabled icon in place.
-            Icon abstractAction = (Icon) (a.getValue("disabledIcon"));
+            Icon disabledIcon = (Icon) a.getValue(MenuAction.DISABLED_ICON);
 
-            if (null != abstractAction) {
-                setDisabledIcon(abstractAction);
+            if (null != disabledIcon) {
+                setDisabledIcon(disabledIcon);
             }
         }
     }

@@ -30,7 +30,7 @@ class ZIPReportManager {
 	static File generateReport(Antrag currentAntrag, DualStatusSwingWorker<Object, Integer> dualStatusSwingWorker) throws IOException {
 		// Only an explicit YES adds attachments; No or closing the dialog leaves them out.
 		boolean mustAddAttachmentsToDocument = ApplicationDialogs.showConfirmDialog("report.add_attachment_to_pdf_question", "report.attachment") == JOptionPane.YES_OPTION;
-		return genereateFullAntragReport(currentAntrag, dualStatusSwingWorker, mustAddAttachmentsToDocument);
+		return generateFullAntragReport(currentAntrag, dualStatusSwingWorker, mustAddAttachmentsToDocument);
 	}
 
 	static List<File> generateReportKapitelweise(Antrag currentAntrag, DualStatusSwingWorker<Object, Integer> dualStatusSwingWorker) throws IOException {
@@ -52,7 +52,7 @@ class ZIPReportManager {
 		return pdfFiles;
 	}
 
-	private static File genereateFullAntragReport(Antrag currentAntrag, DualStatusSwingWorker<Object, Integer> dualStatusSwingWorker, boolean mustAddAttachmentsToDocument) throws IOException {
+	private static File generateFullAntragReport(Antrag currentAntrag, DualStatusSwingWorker<Object, Integer> dualStatusSwingWorker, boolean mustAddAttachmentsToDocument) throws IOException {
 		final File pdfFile = File.createTempFile("report", ".pdf");
 		pdfFile.deleteOnExit();
 		List<String> formulare = ReportManager.getNotwendigeFormulareProperties(currentAntrag);

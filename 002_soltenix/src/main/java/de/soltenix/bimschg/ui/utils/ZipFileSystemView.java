@@ -169,8 +169,7 @@ public class ZipFileSystemView extends FileSystemView
             ZipEntryFileProxy proxy = (ZipEntryFileProxy) dir;
             // The entry name is joined without a separator. For example, a dir path of "docs/" and
             // filename "a.txt" give "docs/a.txt".
-            File result = new ZipEntryFileProxy(proxy.getZipfile(), dir.getPath() + filename, dir);
-            return result;
+            return new ZipEntryFileProxy(proxy.getZipfile(), dir.getPath() + filename, dir);
         }
         return super.getChild(dir, filename);
     }
@@ -183,8 +182,7 @@ public class ZipFileSystemView extends FileSystemView
             ZipEntryFileProxy proxy = (ZipEntryFileProxy) dir;
             // Unlike getChild, filename is used as the complete entry name and is not prefixed
             // with dir's path.
-            File result = new ZipEntryFileProxy(proxy.getZipfile(), filename, dir);
-            return result;
+            return new ZipEntryFileProxy(proxy.getZipfile(), filename, dir);
         }
         return super.createFileObject(dir, filename);
     }

@@ -270,7 +270,7 @@ class ReportJobsTest {
 
 			GovelloClient client = new GovelloClient(GovelloClient.getGovelloClients()[0]);
 			File box = client.getMailboxes().get("Testpostfach");
-			String[] recipient = client.getXMLAdressData()[0];
+			String[] recipient = client.getXMLAddressData()[0];
 			new SendGAA(client, antrag, box, recipient, false).doInBackground();
 			new SendGAA(client, antrag, box, recipient, true).doInBackground();
 		} finally {

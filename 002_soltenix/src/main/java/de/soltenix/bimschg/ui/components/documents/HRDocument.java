@@ -25,7 +25,7 @@ public class HRDocument extends PlainDocument {
 		return jtf;
 	}
 
-	public HRDocument(final int lenght) {
+	public HRDocument(final int maxLength) {
 		super();
 		setDocumentFilter(new DocumentFilter() {
 			@Override
@@ -56,7 +56,7 @@ public class HRDocument extends PlainDocument {
 				// The length after the edit is current length plus inserted minus removed. For
 				// example, with a limit of 4 and "123" in the field, replacing one character with
 				// "45" gives 4, which is allowed.
-				if ((doc.getLength() + text.length() - removeLength) > lenght) {
+				if ((doc.getLength() + text.length() - removeLength) > maxLength) {
 					check = false;
 				}
 

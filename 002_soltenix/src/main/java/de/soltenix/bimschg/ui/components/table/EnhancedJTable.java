@@ -241,9 +241,7 @@ public class EnhancedJTable extends ETable
 			// Inside finally, so the selection changes and editing starts even if addRow throws.
 			super.changeSelection(rowIndex, columnIndex, toggle, extend );
 	    	
-	    	int ri = rowIndex;
-	    	int ci = columnIndex;
-			logger.debug("changeSelection:"+editCellAt(ri,ci));
+			logger.debug("changeSelection:"+editCellAt(rowIndex,columnIndex));
 		}
     }
     

@@ -116,8 +116,8 @@ public class MenuBar extends JMenuBar {
 		extras.setMnemonic('X');
 		final JMenuItem printChecklistItem = new JMenuItem(MenuAndToolbar.PRINT_CHECKLIST);
 		extras.add(printChecklistItem);
-		final JMenuItem fulltextSerch = new JMenuItem(MenuAndToolbar.FULL_TEXT_SEARCH);
-		extras.add(fulltextSerch);
+		final JMenuItem fulltextSearch = new JMenuItem(MenuAndToolbar.FULL_TEXT_SEARCH);
+		extras.add(fulltextSearch);
 		final JMenuItem options = new JMenuItem(MenuAndToolbar.OPTIONS);
 		extras.add(options);
 		final JMenuItem showProxySettings = new JMenuItem(MenuAndToolbar.SHOW_PROXY_SETTINGS);

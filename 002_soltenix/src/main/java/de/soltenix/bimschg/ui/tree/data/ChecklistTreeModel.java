@@ -31,11 +31,11 @@ public class ChecklistTreeModel extends DefaultTreeTableModel {
         // These classes must match the column order of ChecklistFormularTreeNode, and they pick
         // the editors in EnhancedJXTreeTable.
         switch (column) {
-            case 0:
+            case ChecklistFormularTreeNode.NAME_IDX:
                 return String.class;
-            case 1:
+            case ChecklistFormularTreeNode.NOTWENDIG_IDX:
                 return Boolean.class;
-            case 2:
+            case ChecklistFormularTreeNode.BEMERKUNG_IDX:
                 return String.class;
         }
         return super.getColumnClass(column);

@@ -28,11 +28,11 @@ public class FormularTableTreeModel extends DefaultTreeTableModel {
     public Class<?> getColumnClass(int column) {
         // The order must match the column indexes used by the nodes: 0 name, 1 required, 2 done.
         switch (column) {
-            case 0:
+            case FormularTableTreeNode.FORM_IDX:
                 return String.class;
-            case 1:
+            case FormularTableTreeNode.REQUIRED_IDX:
                 return Boolean.class;
-            case 2:
+            case FormularTableTreeNode.DONE_IDX:
                 return Boolean.class;
         }
         return super.getColumnClass(column);
@@ -50,7 +50,7 @@ public class FormularTableTreeModel extends DefaultTreeTableModel {
         boolean result = super.isCellEditable(node, column);
 
         if (result) {
-            if (column != 2) {
+            if (column != FormularTableTreeNode.DONE_IDX) {
                 return true;
             }
         }
