@@ -48,8 +48,7 @@ public class Abschnitt07p5 extends NonScrollBlattPanel {
     public Abschnitt07p5(Object boundParent, String boundProperty, String blatt) {
         super(boundParent, boundProperty, blatt);
 
-        String helpId = "formular7.5";
-        CSH.setHelpIDString(this, helpId);
+        CSH.setHelpIDString(this, "formular7.5");
     }
 
 	/* Wird dieses Panel ein zweites Mal dargestellt, wird ein Fehler produziert. 

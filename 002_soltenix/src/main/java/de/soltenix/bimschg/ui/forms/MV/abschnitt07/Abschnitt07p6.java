@@ -12,7 +12,6 @@ public class Abschnitt07p6 extends FreiformPanel {
     public Abschnitt07p6(Object boundParent, String boundProperty, String blatt) {
         super(boundParent, boundProperty, "sonstiges", blatt);
         
-        String helpId = "formular7.6";
-        CSH.setHelpIDString(this, helpId);
+        CSH.setHelpIDString(this, "formular7.6");
     }
 }

@@ -16,8 +16,7 @@ public class Abschnitt12p1 extends BlattGroupPanel {
 	public Abschnitt12p1(Object boundParent, String boundProperty, String blatt) {
 		super(boundParent, boundProperty, blatt);
 
-        String helpId = "formular12.1";
-        CSH.setHelpIDString(this, helpId);
+        CSH.setHelpIDString(this, "formular12.1");
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class Abschnitt12p2Gruppe9Part1 extends AbschnittPanel {
     public void initComponent() {
         // The bound property must contain "gruppen". Otherwise indexOf returns -1 and substring
         // throws. For example, "x.gruppen(2)" gives the prefix "x.".
-        String predecesorString = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
+        String blattProperty = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
         UIBuilder uiBuilder = new UIBuilder(this, 5, 5, 5);
         uiBuilder.addText("abschnitt12.formular12.2.sonstigeangabentxt");
         uiBuilder.nextLine();
@@ -31,7 +31,7 @@ public class Abschnitt12p2Gruppe9Part1 extends AbschnittPanel {
         uiBuilder.nextColumn();
         // The text area binds to prefix + "felder(sonstigeangaben)". The value after 5 is 80 - 2 =
         // 78.
-        uiBuilder.addComponent(new FeldTextArea(getBoundParent(), predecesorString + "felder(sonstigeangaben)", 5,
+        uiBuilder.addComponent(new FeldTextArea(getBoundParent(), blattProperty + "felder(sonstigeangaben)", 5,
                 DEFAULT_TEXT_SIZE - 2, new Dimension(600, 42)));
         uiBuilder.nextLine();
     }

@@ -19,7 +19,7 @@ public class Abschnitt12p1Gruppe2Part3 extends AbschnittPanel {
     public void initComponent() {
         // This throws when the bound property lacks "gruppen". Only the text before its first
         // occurrence is kept as the prefix.
-        String predecesorString = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
+        String blattProperty = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
         UIBuilder uiBuilder = new UIBuilder(this, 5);
         uiBuilder.addLabel("abschnitt12.formular12.1.baulasten", 0, 2, 1);
         uiBuilder.nextLine();
@@ -29,7 +29,7 @@ public class Abschnitt12p1Gruppe2Part3 extends AbschnittPanel {
         // This skips the first column, so the field lines up under the second label of the row
         // above.
         uiBuilder.nextColumn();
-        uiBuilder.addComponent(new FeldTextField(getBoundParent(), predecesorString + "felder(baulasten)", 40)
+        uiBuilder.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(baulasten)", 40)
                 .setInternalName("abschnitt12.formular12.1.baulasten"));
         uiBuilder.nextLine();
     }

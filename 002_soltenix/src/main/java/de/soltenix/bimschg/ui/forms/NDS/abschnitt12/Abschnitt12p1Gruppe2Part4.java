@@ -19,7 +19,7 @@ public class Abschnitt12p1Gruppe2Part4 extends AbschnittPanel {
     public void initComponent() {
         // The same "gruppen" precondition applies here. The prefix keeps the text before
         // "gruppen".
-        String predecesorString = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
+        String blattProperty = getBoundProperty().substring(0, getBoundProperty().indexOf("gruppen"));
         UIBuilder uiBuilder = new UIBuilder(this, 5, 5, 5, 5);
         uiBuilder.addLabel("abschnitt12.formular12.1.bautechnischenachweise", 0, 5, 1);
         uiBuilder.nextLine();
@@ -28,13 +28,13 @@ public class Abschnitt12p1Gruppe2Part4 extends AbschnittPanel {
         // There is no nextLine between the label and these four checkboxes, so all five sit in one
         // row. Each checkbox binds prefix + "wahrheitswerte(name)" and shows the key
         // "abschnitt12.formular12.1.name".
-        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), predecesorString
+        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty
                 + "wahrheitswerte(nachweisstandsicherheit)", "abschnitt12.formular12.1.nachweisstandsicherheit"));
-        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), predecesorString
+        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty
                 + "wahrheitswerte(nachweiswaermeschutz)", "abschnitt12.formular12.1.nachweiswaermeschutz"));
-        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), predecesorString
+        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty
                 + "wahrheitswerte(nachweisschallschutz)", "abschnitt12.formular12.1.nachweisschallschutz"));
-        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), predecesorString
+        uiBuilder.addComponent(new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty
                 + "wahrheitswerte(nachweisfeuerwiderstand)", "abschnitt12.formular12.1.nachweisfeuerwiderstand"));
         uiBuilder.nextLine();
 

@@ -234,22 +234,22 @@ public class Abschnitt12p1Gruppe1Part2 extends AbschnittPanel {
     if (currentFormular != null) {
       FormularInfo formularInfo = new FormularInfo(BImSchGApplication.getInstance(), "currentAntrag", currentFormular);
       if (formularInfo.isRequired()) {
-        String sourceBlatt12_1 = "currentAntrag.formulare(Formular1-1).blaetter(Blatt1).";  
+        String sourceBlatt = "currentAntrag.formulare(Formular1-1).blaetter(Blatt1).";  
         // With READ_WRITE, edits flow both ways, so changing the address here also changes the
         // Werk address in Formular1-1.
         AutoBinding.UpdateStrategy updateStrategy = AutoBinding.UpdateStrategy.READ_WRITE;
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(werkstrasse.strasse)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckstrasse)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(werkstrasse.strasse)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckstrasse)"),"wert");
         
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(werkstrasse.nr)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckhausnr)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(werkstrasse.nr)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckhausnr)"),"wert");
         
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(werkplz)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckplz)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(werkplz)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckplz)"),"wert");
         
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(werkort)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckort)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(werkort)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckort)"),"wert");
         
         
         // This is an unchecked cast to List of Zeile. A null or empty table skips the copy, and
         // the Formular12-1 fields keep their values.
-        List<Zeile> form11zeilen = (List<Zeile>)Binder.getObject(getBoundParent(), (sourceBlatt12_1+"tabellen(gemarkungflurflurstuecke).zeilen"));
+        List<Zeile> form11zeilen = (List<Zeile>)Binder.getObject(getBoundParent(), (sourceBlatt+"tabellen(gemarkungflurflurstuecke).zeilen"));
         
         if (form11zeilen!=null && form11zeilen.size()>0){
         	// Gemarkung, Flur und Flurstuecke aus der ersten Tabellenzeile uebernehmen
@@ -257,10 +257,10 @@ public class Abschnitt12p1Gruppe1Part2 extends AbschnittPanel {
         	// Gemarkung, Flur and Flurstuecke are copied once from the first table row of
         	// Formular1-1, in column order 0, 1, 2. This is a one-time copy, not a binding, so
         	// later edits to that table are not carried over. The copy has to come before the
-        	// binds at 236 so those binds start from the copied values.
+        	// binds below so those binds start from the copied values.
         	if (zeile1.getFeldList()!=null && zeile1.getFeldList().size()>0){
         		// This writes to the fixed Formular12-1 Blatt1 path whatever blattProperty is. The
-        		// binds at 236 to 240 then link that path to the fields of this sheet.
+        		// binds below then link that path to the fields of this sheet.
         		de.soltenix.bimschg.Feld gemarkung = (de.soltenix.bimschg.Feld)Binder.getObject(getBoundParent(),"currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckgemarkung)");
         		gemarkung.setWert(zeile1.getFeldList().get(0).getWert());
         		de.soltenix.bimschg.Feld flur = (de.soltenix.bimschg.Feld)Binder.getObject(getBoundParent(),"currentAntrag.formulare(Formular12-1).blaetter(Blatt1).felder(baugrundstueckflur)");
@@ -278,15 +278,15 @@ public class Abschnitt12p1Gruppe1Part2 extends AbschnittPanel {
         
         // Grundbuch, Amtsgericht, Band, Blatt and Groesse are bound to fields of the same name in
         // Formular1-1 Blatt1.
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(baugrundstueckGrundbuchVon)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckGrundbuchVon)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(baugrundstueckGrundbuchVon)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckGrundbuchVon)"),"wert");
         
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(baugrundstueckBeiAmtsgericht)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckBeiAmtsgericht)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(baugrundstueckBeiAmtsgericht)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckBeiAmtsgericht)"),"wert");
         
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(baugrundstueckBand)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckBand)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(baugrundstueckBand)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckBand)"),"wert");
         
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(baugrundstueckBlatt)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckBlatt)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(baugrundstueckBlatt)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckBlatt)"),"wert");
         
-        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt12_1+"felder(baugrundstueckgroesse)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckgroesse)"),"wert");
+        Binder.bind(updateStrategy, getBoundParent(), (sourceBlatt+"felder(baugrundstueckgroesse)"), "wert", Binder.getObject(getBoundParent(),blattProperty + "felder(baugrundstueckgroesse)"),"wert");
         
       }
     }

@@ -46,12 +46,12 @@ public class Abschnitt12p1Gruppe1Part5 extends AbschnittPanel {
 
 			builder.nextLine();
 			// Both buttons share this group, so at most one is selected at a time.
-			ButtonGroup bgJaNeinUnterschiftBeigefuegt = new ButtonGroup();
+			ButtonGroup bgJaNeinUnterschriftBeigefuegt = new ButtonGroup();
 			
 			// Both buttons bind the same property and differ only in the final flag. Prefixing
 			// with part keeps these keys apart from panels with another part.
-			builder.addComponent(15, new WahrheitswertSingleRadioButton(getBoundParent(), blattProperty + "wahrheitswerte(" + part + "unterschrift)", "abschnitt12.formular12.1.gruppe1.bauleiterunterschriftbeigefuegt", bgJaNeinUnterschiftBeigefuegt, true), 1, 1);
-			builder.addComponent(0, new WahrheitswertSingleRadioButton(getBoundParent(), blattProperty + "wahrheitswerte(" + part + "unterschrift)", "abschnitt12.formular12.1.gruppe1.bauleiterunterschriftnachgereicht", bgJaNeinUnterschiftBeigefuegt, false), 1, 1);
+			builder.addComponent(15, new WahrheitswertSingleRadioButton(getBoundParent(), blattProperty + "wahrheitswerte(" + part + "unterschrift)", "abschnitt12.formular12.1.gruppe1.bauleiterunterschriftbeigefuegt", bgJaNeinUnterschriftBeigefuegt, true), 1, 1);
+			builder.addComponent(0, new WahrheitswertSingleRadioButton(getBoundParent(), blattProperty + "wahrheitswerte(" + part + "unterschrift)", "abschnitt12.formular12.1.gruppe1.bauleiterunterschriftnachgereicht", bgJaNeinUnterschriftBeigefuegt, false), 1, 1);
 
 			builder.nextLine();
 			// The first label uses the same indent of 15 as the first text area below, so the

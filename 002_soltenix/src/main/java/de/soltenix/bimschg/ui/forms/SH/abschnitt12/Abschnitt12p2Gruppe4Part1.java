@@ -24,7 +24,7 @@ public class Abschnitt12p2Gruppe4Part1 extends AbschnittPanel {
 	 * The 42 height matches too.
 	 */
 	private final int BOX_WIDTH = 300;
-	private final int BOX_HIGHT = 42;
+	private final int BOX_HEIGHT = 42;
 
 	public Abschnitt12p2Gruppe4Part1(Object boundParent, String boundProperty) {
 		super(boundParent, boundProperty);
@@ -55,109 +55,109 @@ public class Abschnitt12p2Gruppe4Part1 extends AbschnittPanel {
 		builder.addLabel("abschnitt12.formular12.2.tragendewaende");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(tragendewaende" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(tragendewaende" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.aussenwaende");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(aussenwaende" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(aussenwaende" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.trennwaende");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(trennwaende" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(trennwaende" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.brandwaende");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(brandwaende" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(brandwaende" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.waendetreppenraeume");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(waendetreppenraeume" + BESCHREIBUNG + ")", 5,
-				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(waendetreppenraeume" + EIGENSCHAFT + ")", 5,
-				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.waendeflure");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(waendeflure" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(waendeflure" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.waendeschaechte");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(waendeschaechte" + BESCHREIBUNG + ")", 5,
-				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(waendeschaechte" + EIGENSCHAFT + ")", 5,
-				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				DEFAULT_TEXT_SIZE - 2, new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.decken");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(decken" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(decken" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.unterdecken");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(unterdecken" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(unterdecken" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.treppen");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(treppen" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(treppen" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.dachtragwerk");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(dachtragwerk" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(dachtragwerk" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		builder.addLabel("abschnitt12.formular12.2.bedachung");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(bedachung" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(bedachung" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 
 		// The last row follows the same pattern, so it still yields two keys:
@@ -165,10 +165,10 @@ public class Abschnitt12p2Gruppe4Part1 extends AbschnittPanel {
 		builder.addLabel("abschnitt12.formular12.2.weitereangaben");
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(weitereangaben" + BESCHREIBUNG + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.addComponent(new FeldTextArea(getBoundParent(), blattProperty
 				+ "felder(weitereangaben" + EIGENSCHAFT + ")", 5, DEFAULT_TEXT_SIZE - 2,
-				new Dimension(BOX_WIDTH, BOX_HIGHT)));
+				new Dimension(BOX_WIDTH, BOX_HEIGHT)));
 		builder.nextLine();
 	}
 }

@@ -66,28 +66,17 @@ public class Abschnitt07p5 extends NonScrollBlattPanel {
         // group 3 to 5) rely on this order.
         this.tableBinding = new TableBindingInformation[11];
 
-        final TableBindingInformation lfdnr = new TableBindingInformation("felder.lfdnr.wert", Messages.getString("abschnitt07.formular7.5.lfdnr"), String.class);
-        tableBinding[0] = lfdnr;
-        final TableBindingInformation be = new TableBindingInformation("felder.be.wert", Messages.getString("abschnitt07.formular7.5.be"), String.class);
-        tableBinding[1] = be;
-        final TableBindingInformation betriebszustand = new TableBindingInformation("felder.betriebszustand.wert", Messages.getString("abschnitt07.formular7.5.betriebszustand"), String.class);
-        tableBinding[2] = betriebszustand;
-        final TableBindingInformation tage = new TableBindingInformation("felder.einsatztage.wert", Messages.getString("abschnitt07.formular7.5.tage"), String.class);
-        tableBinding[3] = tage;
-        final TableBindingInformation stunden = new TableBindingInformation("felder.einsatzstunden.wert", Messages.getString("abschnitt07.formular7.5.stunden"), String.class);
-        tableBinding[4] = stunden;
-        final TableBindingInformation uhrzeit = new TableBindingInformation("felder.einsatzuhrzeit.wert", Messages.getString("abschnitt07.formular7.5.uhrzeit"), String.class);
-        tableBinding[5] = uhrzeit;
-        final TableBindingInformation vibrationsquelle = new TableBindingInformation("felder.vibrationsquelle.wert", Messages.getString("abschnitt07.formular7.5.vibrationsquelle"), String.class);
-        tableBinding[6] = vibrationsquelle;
-        final TableBindingInformation schwingbeschleunigungHB = new TableBindingInformation("felder.schwingbeschleunigung.wert", Messages.getString("abschnitt07.formular7.5.schwingbeschleunigung"), String.class);
-        tableBinding[7] = schwingbeschleunigungHB;
-        final TableBindingInformation schwingbeschleunigunghandarm = new TableBindingInformation("felder.schwingbeschleunigunghandarm.wert", Messages.getString("abschnitt07.formular7.5.schwingbeschleunigunghandarm"), String.class);
-        tableBinding[8] = schwingbeschleunigunghandarm;
-        final TableBindingInformation messverfahren = new TableBindingInformation("felder.messverfahren.wert", Messages.getString("abschnitt07.formular7.5.messverfahren"), String.class);
-        tableBinding[9] = messverfahren;
-        final TableBindingInformation vibrationsschutz = new TableBindingInformation("felder.vibrationsschutz.wert", Messages.getString("abschnitt07.formular7.5.vibrationsschutz"), String.class);
-        tableBinding[10] = vibrationsschutz;
+        tableBinding[0] = new TableBindingInformation("felder.lfdnr.wert", Messages.getString("abschnitt07.formular7.5.lfdnr"), String.class);
+        tableBinding[1] = new TableBindingInformation("felder.be.wert", Messages.getString("abschnitt07.formular7.5.be"), String.class);
+        tableBinding[2] = new TableBindingInformation("felder.betriebszustand.wert", Messages.getString("abschnitt07.formular7.5.betriebszustand"), String.class);
+        tableBinding[3] = new TableBindingInformation("felder.einsatztage.wert", Messages.getString("abschnitt07.formular7.5.tage"), String.class);
+        tableBinding[4] = new TableBindingInformation("felder.einsatzstunden.wert", Messages.getString("abschnitt07.formular7.5.stunden"), String.class);
+        tableBinding[5] = new TableBindingInformation("felder.einsatzuhrzeit.wert", Messages.getString("abschnitt07.formular7.5.uhrzeit"), String.class);
+        tableBinding[6] = new TableBindingInformation("felder.vibrationsquelle.wert", Messages.getString("abschnitt07.formular7.5.vibrationsquelle"), String.class);
+        tableBinding[7] = new TableBindingInformation("felder.schwingbeschleunigung.wert", Messages.getString("abschnitt07.formular7.5.schwingbeschleunigung"), String.class);
+        tableBinding[8] = new TableBindingInformation("felder.schwingbeschleunigunghandarm.wert", Messages.getString("abschnitt07.formular7.5.schwingbeschleunigunghandarm"), String.class);
+        tableBinding[9] = new TableBindingInformation("felder.messverfahren.wert", Messages.getString("abschnitt07.formular7.5.messverfahren"), String.class);
+        tableBinding[10] = new TableBindingInformation("felder.vibrationsschutz.wert", Messages.getString("abschnitt07.formular7.5.vibrationsschutz"), String.class);
 
         // Sheet prefix, e.g. property "antrag" and sheet "2" give "antrag.blaetter(2).".
         final String blattProperty = getBoundProperty() + ".blaetter(" + getBlatt() + ").";

@@ -41,42 +41,42 @@ public class Abschnitt12p3Gruppe11Part1 extends AbschnittPanel {
         WahrheitswertLabelCheckbox wnAufGrundstueck = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeAufGrundstueck)", "abschnitt12.formular12.3.stellplaetze.auf.grundstueck");
         // The checkbox and its number field share the name stellplaetzeAufGrundstueck, kept apart
         // only by the wahrheitswerte and felder prefixes.
-        FeldTextFormattedField wlemtreHoehe = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueck)", 6);
-        uiBuilder.abhaengigeFelder(wnAufGrundstueck, wlemtreHoehe);
+        FeldTextFormattedField tfAufGrundstueck = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueck)", 6);
+        uiBuilder.abhaengigeFelder(wnAufGrundstueck, tfAufGrundstueck);
         uiBuilder.addComponent(wnAufGrundstueck);
-        uiBuilder.addComponent(wlemtreHoehe);
+        uiBuilder.addComponent(tfAufGrundstueck);
         uiBuilder.nextLine();
 
         // stellplätze andere
         WahrheitswertLabelCheckbox wnAufGrundstueckAnderes = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeAufGrundstueckAnderes)", "abschnitt12.formular12.3.stellplaetze.auf.grundstueck.anderes");
-        FeldTextFormattedField wlemtreHoeheAnderes = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderes)", 6);
+        FeldTextFormattedField tfAufGrundstueckAnderes = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderes)", 6);
         uiBuilder.addComponent(wnAufGrundstueckAnderes);
-        uiBuilder.addComponent(wlemtreHoeheAnderes);
+        uiBuilder.addComponent(tfAufGrundstueckAnderes);
         uiBuilder.nextLine();
 
         uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.auf.grundstueck.anderes.lage", 20);
-        FeldTextField wleAbstand = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderesLage)", 57);
-        uiBuilder.addComponent(0, wleAbstand, 2, 1);
+        FeldTextField tfAufGrundstueckAnderesLage = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderesLage)", 57);
+        uiBuilder.addComponent(0, tfAufGrundstueckAnderesLage, 2, 1);
         uiBuilder.nextLine();
 
         uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.auf.grundstueck.anderes.sicherungsart", 20);
-        FeldTextField wleAbstandAnlagenurheber = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderesSicherungsart)", 65);
-        uiBuilder.addComponent(0, wleAbstandAnlagenurheber, 2, 1);
+        FeldTextField tfAufGrundstueckAnderesSicherungsart = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeAufGrundstueckAnderesSicherungsart)", 65);
+        uiBuilder.addComponent(0, tfAufGrundstueckAnderesSicherungsart, 2, 1);
 
         // This one call ties the Anderes checkbox to all three entries of its block: count,
         // location and kind of securing. It comes after the components are added, while the other
         // blocks call abhaengigeFelder before adding.
-        uiBuilder.abhaengigeFelder(wnAufGrundstueckAnderes, wlemtreHoeheAnderes, wleAbstand, wleAbstandAnlagenurheber);
+        uiBuilder.abhaengigeFelder(wnAufGrundstueckAnderes, tfAufGrundstueckAnderes, tfAufGrundstueckAnderesLage, tfAufGrundstueckAnderesSicherungsart);
 
 
         uiBuilder.nextLine();
 
         // stellplätze ablösen
-        WahrheitswertLabelCheckbox wnLemtreBodennah = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeAbloesen)", "abschnitt12.formular12.3.stellplaetze.abloesen");
-        FeldTextFormattedField wlemtreBodennah = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAbloesen)", 6);
-        uiBuilder.abhaengigeFelder(wnLemtreBodennah, wlemtreBodennah);
-        uiBuilder.addComponent(wnLemtreBodennah);
-        uiBuilder.addComponent(wlemtreBodennah);
+        WahrheitswertLabelCheckbox wnAbloesen = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeAbloesen)", "abschnitt12.formular12.3.stellplaetze.abloesen");
+        FeldTextFormattedField tfAbloesen = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeAbloesen)", 6);
+        uiBuilder.abhaengigeFelder(wnAbloesen, tfAbloesen);
+        uiBuilder.addComponent(wnAbloesen);
+        uiBuilder.addComponent(tfAbloesen);
         uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.abloesen.einheit");
         uiBuilder.nextLine();
 
@@ -87,37 +87,37 @@ public class Abschnitt12p3Gruppe11Part1 extends AbschnittPanel {
         uiBuilder.addComponent(new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradErforderlich)", 6));
         uiBuilder.nextLine();
         WahrheitswertLabelCheckbox wnFahrradAufGrundstueck = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeFahrradAufGrundstueck)", "abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck");
-        FeldTextFormattedField wlemtreFahrradHoehe = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueck)", 6);
-        uiBuilder.abhaengigeFelder(wnFahrradAufGrundstueck, wlemtreFahrradHoehe);
+        FeldTextFormattedField tfFahrradAufGrundstueck = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueck)", 6);
+        uiBuilder.abhaengigeFelder(wnFahrradAufGrundstueck, tfFahrradAufGrundstueck);
         uiBuilder.addComponent(wnFahrradAufGrundstueck);
-        uiBuilder.addComponent(wlemtreFahrradHoehe);
+        uiBuilder.addComponent(tfFahrradAufGrundstueck);
         uiBuilder.nextLine();
 
         // Fahrradstellplätze andere
         WahrheitswertLabelCheckbox wnFahrradAufGrundstueckAnderes = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeFahrradAufGrundstueckAnderes)", "abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck.anderes");
-        FeldTextFormattedField wlemtreFahrradHoeheAnderes = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderes)", 6);
+        FeldTextFormattedField tfFahrradAufGrundstueckAnderes = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderes)", 6);
         uiBuilder.addComponent(wnFahrradAufGrundstueckAnderes);
-        uiBuilder.addComponent(wlemtreFahrradHoeheAnderes);
+        uiBuilder.addComponent(tfFahrradAufGrundstueckAnderes);
         uiBuilder.nextLine();
 
         uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck.anderes.lage", 20);
-        FeldTextField wleFahrradAbstand = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderesLage)", 57);
-        uiBuilder.addComponent(0, wleFahrradAbstand, 2, 1);
+        FeldTextField tfFahrradAufGrundstueckAnderesLage = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderesLage)", 57);
+        uiBuilder.addComponent(0, tfFahrradAufGrundstueckAnderesLage, 2, 1);
         uiBuilder.nextLine();
 
         uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.fahrrad.auf.grundstueck.anderes.sicherungsart", 20);
-        FeldTextField wleFahrradAbstandAnlagenurheber = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderesSicherungsart)", 65);
-        uiBuilder.addComponent(0, wleFahrradAbstandAnlagenurheber, 2, 1);
+        FeldTextField tfFahrradAufGrundstueckAnderesSicherungsart = new FeldTextField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAufGrundstueckAnderesSicherungsart)", 65);
+        uiBuilder.addComponent(0, tfFahrradAufGrundstueckAnderesSicherungsart, 2, 1);
 
-        uiBuilder.abhaengigeFelder(wnFahrradAufGrundstueckAnderes, wlemtreFahrradHoeheAnderes, wleFahrradAbstand, wleFahrradAbstandAnlagenurheber);
+        uiBuilder.abhaengigeFelder(wnFahrradAufGrundstueckAnderes, tfFahrradAufGrundstueckAnderes, tfFahrradAufGrundstueckAnderesLage, tfFahrradAufGrundstueckAnderesSicherungsart);
         uiBuilder.nextLine();
 
         // Fahrradstellplätze ablösen
         WahrheitswertLabelCheckbox wnFahrradAbloesen = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(stellplaetzeFahrradAbloesen)", "abschnitt12.formular12.3.stellplaetze.fahrrad.abloesen");
-        FeldTextFormattedField wlemtreFahrradAbloesen = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAbloesen)", 6);
-        uiBuilder.abhaengigeFelder(wnFahrradAbloesen, wlemtreFahrradAbloesen);
+        FeldTextFormattedField tfFahrradAbloesen = new FeldTextFormattedField(getBoundParent(), blattProperty + "felder(stellplaetzeFahrradAbloesen)", 6);
+        uiBuilder.abhaengigeFelder(wnFahrradAbloesen, tfFahrradAbloesen);
         uiBuilder.addComponent(wnFahrradAbloesen);
-        uiBuilder.addComponent(wlemtreFahrradAbloesen);
+        uiBuilder.addComponent(tfFahrradAbloesen);
         uiBuilder.addLabel("abschnitt12.formular12.3.stellplaetze.fahrrad.abloesen.einheit");
         uiBuilder.nextLine();
     }

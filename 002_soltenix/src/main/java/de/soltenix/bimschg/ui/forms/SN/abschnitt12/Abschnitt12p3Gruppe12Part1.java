@@ -45,16 +45,16 @@ public class Abschnitt12p3Gruppe12Part1 extends AbschnittPanel {
 		builder.nextLine();
 		builder.addLabel("abschnitt12.formular12.3.spielplaetze.grundstueck.anderes.lage", 20);
 		// The width is 60 - 3 = 57 columns, and both text fields below use it.
-		final FeldTextField tfStellplaetzeAufGrundstueckAnderesLage = new FeldTextField(getBoundParent(), blattProperty + "felder(spielplaetzeGrundstueckAnderesLage)", DEFAULT_TEXT_SIZE - 3);
-		builder.addComponent(0, tfStellplaetzeAufGrundstueckAnderesLage, 2, 1);
+		final FeldTextField tfSpielplaetzeGrundstueckAnderesLage = new FeldTextField(getBoundParent(), blattProperty + "felder(spielplaetzeGrundstueckAnderesLage)", DEFAULT_TEXT_SIZE - 3);
+		builder.addComponent(0, tfSpielplaetzeGrundstueckAnderesLage, 2, 1);
 		builder.nextLine();
 		builder.addLabel("abschnitt12.formular12.3.spielplaetze.grundstueck.anderes.sicherungsart", 20);
-		final FeldTextField tfStellplaetzeAufGrundstueckAnderesSicherungsart = new FeldTextField(getBoundParent(), blattProperty + "felder(spielplaetzeGrundstueckAnderesSicherungsart)", DEFAULT_TEXT_SIZE - 3);
-		builder.addComponent(0, tfStellplaetzeAufGrundstueckAnderesSicherungsart, 2, 1);
+		final FeldTextField tfSpielplaetzeGrundstueckAnderesSicherungsart = new FeldTextField(getBoundParent(), blattProperty + "felder(spielplaetzeGrundstueckAnderesSicherungsart)", DEFAULT_TEXT_SIZE - 3);
+		builder.addComponent(0, tfSpielplaetzeGrundstueckAnderesSicherungsart, 2, 1);
 		builder.nextLine();
 		// Called only after all buttons, fields and groups exist, so every argument is already
 		// built.
-		builder.abhaengigeFelder(rbSpielplaetzeGrundstueckAnderes, tfStellplaetzeAufGrundstueckAnderesLage, tfStellplaetzeAufGrundstueckAnderesSicherungsart);
+		builder.abhaengigeFelder(rbSpielplaetzeGrundstueckAnderes, tfSpielplaetzeGrundstueckAnderesLage, tfSpielplaetzeGrundstueckAnderesSicherungsart);
 		// This call passes the whole Grundstueck group rather than a single component.
 		builder.abhaengigeFelder(rbSpielplaetzeErrichtungJa, bgGrundstueck);
 	}

@@ -237,8 +237,7 @@ public class Abschnitt12p3Gruppe6Part1 extends JPanel implements BoundComponent 
         cgBrennstoff.add(cm.getColumn(FEUERSTAETTEN_BRENNSTOFF_GASFOERMIG_INDEX));
         cm.addColumnGroup(cgBrennstoff);
 
-        // The editors and renderers below get their columns by position. The literals 3 to 9 equal
-        // the matching *_INDEX constants and must change with them.
+        // The editors and renderers below get their columns by position.
         TableColumn colAnzahl = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_ANZAHL_INDEX);
         colAnzahl.setCellEditor(OneClickFormattedDefaultCellEditor.getInstance("formular12.3.feuerungsanlagen"));
         colAnzahl.setCellRenderer(new HelpFocusFormattedTextRenderer("formular12.3.feuerungsanlagen"));
@@ -251,25 +250,25 @@ public class Abschnitt12p3Gruppe6Part1 extends JPanel implements BoundComponent 
         TableColumn colVerwendungszweckWarmwasserbereitung = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_VERWENDUNGSZWECK_WARMWASSERBEREITUNG_INDEX);
         colVerwendungszweckWarmwasserbereitung.setCellEditor(new DefaultBooleanEditor.HelpFocusBooleanEditor("formular12.3.feuerungsanlagen"));
         colVerwendungszweckWarmwasserbereitung.setCellRenderer(new HelpFocusBooleanRenderer("formular12.3.feuerungsanlagen"));
-        TableColumn colVerwendungszweckHeizung = mainTable.getColumnModel().getColumn(3);
+        TableColumn colVerwendungszweckHeizung = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_VERWENDUNGSZWECK_HEIZUNG_INDEX);
         colVerwendungszweckHeizung.setCellEditor(new DefaultBooleanEditor.HelpFocusBooleanEditor("formular12.3.feuerungsanlagen"));
         colVerwendungszweckHeizung.setCellRenderer(new HelpFocusBooleanRenderer("formular12.3.feuerungsanlagen"));
-        TableColumn colWirkprinzipRaumluftabhaengig = mainTable.getColumnModel().getColumn(4);
+        TableColumn colWirkprinzipRaumluftabhaengig = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_WIRKPRINZIP_RAUMLUFTABHAENGIG_INDEX);
         colWirkprinzipRaumluftabhaengig.setCellEditor(new DefaultBooleanEditor.HelpFocusBooleanEditor("formular12.3.feuerungsanlagen"));
         colWirkprinzipRaumluftabhaengig.setCellRenderer(new HelpFocusBooleanRenderer("formular12.3.feuerungsanlagen"));
-        TableColumn colWirkprinzipRaumluftunabhaengig = mainTable.getColumnModel().getColumn(5);
+        TableColumn colWirkprinzipRaumluftunabhaengig = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_WIRKPRINZIP_RAUMLUFTUNABHAENGIG_INDEX);
         colWirkprinzipRaumluftunabhaengig.setCellEditor(new DefaultBooleanEditor.HelpFocusBooleanEditor("formular12.3.feuerungsanlagen"));
         colWirkprinzipRaumluftunabhaengig.setCellRenderer(new HelpFocusBooleanRenderer("formular12.3.feuerungsanlagen"));
-        TableColumn colBrennstoffFest = mainTable.getColumnModel().getColumn(6);
+        TableColumn colBrennstoffFest = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_BRENNSTOFF_FEST_INDEX);
         colBrennstoffFest.setCellEditor(new DefaultBooleanEditor.HelpFocusBooleanEditor("formular12.3.feuerungsanlagen"));
         colBrennstoffFest.setCellRenderer(new HelpFocusBooleanRenderer("formular12.3.feuerungsanlagen"));
-        TableColumn colBrennstoffFluessig = mainTable.getColumnModel().getColumn(7);
+        TableColumn colBrennstoffFluessig = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_BRENNSTOFF_FLUESSIG_INDEX);
         colBrennstoffFluessig.setCellEditor(new DefaultBooleanEditor.HelpFocusBooleanEditor("formular12.3.feuerungsanlagen"));
         colBrennstoffFluessig.setCellRenderer(new HelpFocusBooleanRenderer("formular12.3.feuerungsanlagen"));
-        TableColumn colBrennstoffGasfoermig = mainTable.getColumnModel().getColumn(8);
+        TableColumn colBrennstoffGasfoermig = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_BRENNSTOFF_GASFOERMIG_INDEX);
         colBrennstoffGasfoermig.setCellEditor(new DefaultBooleanEditor.HelpFocusBooleanEditor("formular12.3.feuerungsanlagen"));
         colBrennstoffGasfoermig.setCellRenderer(new HelpFocusBooleanRenderer("formular12.3.feuerungsanlagen"));
-        TableColumn colLeistung = mainTable.getColumnModel().getColumn(9);
+        TableColumn colLeistung = mainTable.getColumnModel().getColumn(FEUERSTAETTEN_LEISTUNG_INDEX);
         colLeistung.setCellEditor(OneClickFormattedDefaultCellEditor.getInstance("formular12.3.feuerungsanlagen"));
         // Unlike the Anzahl column, the Leistung renderer gets an extra true argument.
         colLeistung.setCellRenderer(new HelpFocusFormattedTextRenderer("formular12.3.feuerungsanlagen", true));

@@ -33,8 +33,8 @@ public class Abschnitt12p3Gruppe8Part1 extends AbschnittPanel {
         /*
             Art der Trinkwasserversorgung gesichert durch
          */
-        WahrheitswertLabelCheckbox cbtrinkwasserversorgungGesichertDurch = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(trinkwasserversorgungGesichertDurch)", "abschnitt12.formular12.3.trinkwasserversorgung.gesichert.durch");
-        builder.addComponent(cbtrinkwasserversorgungGesichertDurch);
+        WahrheitswertLabelCheckbox cbTrinkwasserversorgungGesichertDurch = new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty + "wahrheitswerte(trinkwasserversorgungGesichertDurch)", "abschnitt12.formular12.3.trinkwasserversorgung.gesichert.durch");
+        builder.addComponent(cbTrinkwasserversorgungGesichertDurch);
 
         // The two supply kinds exclude each other through this group. The group is also handed to
         // abhaengigeFelder so its buttons depend on the checkbox above.
@@ -47,7 +47,7 @@ public class Abschnitt12p3Gruppe8Part1 extends AbschnittPanel {
         /*
             Abhängigkeiten zw. Checkbox und Radiobuttons setzen
          */
-        builder.abhaengigeFelder(cbtrinkwasserversorgungGesichertDurch, bg);
+        builder.abhaengigeFelder(cbTrinkwasserversorgungGesichertDurch, bg);
 
         /*
          Art der Trinkwasserversorgung gesichert ab

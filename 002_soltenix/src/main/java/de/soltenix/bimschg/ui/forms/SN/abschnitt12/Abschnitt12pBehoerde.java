@@ -47,8 +47,8 @@ public class Abschnitt12pBehoerde extends AbschnittPanel {
 				FeldTextField behoerdestrasse = new FeldTextField(getBoundParent(), blattProperty + "felder(behoerdestrasse)", 20, false);
 				bu.addComponent(0, behoerdestrasse, 2, 1);
 				bu.nextLine();
-				FeldTextField behoerdeplz = new FeldTextField(getBoundParent(), blattProperty + "felder(behoerdeplz)", 8, false);
-				FeldTextField behoerdeort = new FeldTextField(getBoundParent(), blattProperty + "felder(behoerdeort)", 32, false);
+				FeldTextField behoerdeplz = new FeldTextField(getBoundParent(), blattProperty + "felder(behoerdeplz)", PLZ_SIZE, false);
+				FeldTextField behoerdeort = new FeldTextField(getBoundParent(), blattProperty + "felder(behoerdeort)", ORT_SIZE, false);
 
 				// These fields are filled by the selection listener, so they are kept out of the
 				// focus cycle.

@@ -150,8 +150,8 @@ public class Abschnitt01p1Gruppe1Part1 extends AbschnittPanel {
 			private static final long serialVersionUID = -3720160720065086842L;
 			{
 				UIBuilder b = new UIBuilder(this, true, 5);
-				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(firmaplz)", 8));
-				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(firmaort)", 32));
+				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(firmaplz)", PLZ_SIZE));
+				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(firmaort)", ORT_SIZE));
 			}
 		} });
 		builder.nextLine();
@@ -229,8 +229,8 @@ public class Abschnitt01p1Gruppe1Part1 extends AbschnittPanel {
 			private static final long serialVersionUID = -4542627803892762892L;
 			{
 				UIBuilder b = new UIBuilder(this, true, 5);
-				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(bearbeiterplz)", 8));
-				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(bearbeiterort)", 32));
+				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(bearbeiterplz)", PLZ_SIZE));
+				b.addComponent(new FeldTextField(getBoundParent(), blattProperty + "felder(bearbeiterort)", ORT_SIZE));
 			}
 		} });
 		builder.nextLine();

@@ -281,9 +281,7 @@ public class Abschnitt01p1Gruppe2Part2d extends JPanel implements BoundComponent
      * Looked up on every call rather than cached, so a replaced Formular3-3 object is picked up.
      */
     private List<Feld> getFormular33FeldList() {
-        Formular formular;
-        String formProperty3_3 = "currentAntrag." + "formulare(Formular3-3)";
-        formular = (Formular) Binder.getObject(boundParent, formProperty3_3);
+        final Formular formular = (Formular) Binder.getObject(boundParent, "currentAntrag.formulare(Formular3-3)");
         return formular.getBlaetter().get("Blatt1").getFeldList();
     }
 

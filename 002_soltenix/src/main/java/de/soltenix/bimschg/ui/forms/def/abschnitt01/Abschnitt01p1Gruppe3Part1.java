@@ -677,9 +677,8 @@ public class Abschnitt01p1Gruppe3Part1 extends AbschnittPanel implements
             tc.setHeaderRenderer(renderer);
         }
 
-        final JPanel pane = new InlineEnhancedJTableWithRowButtonPanel(
+        return new InlineEnhancedJTableWithRowButtonPanel(
                 (EnhancedJTable) mainTable);
-        return pane;
     }	
 
 }

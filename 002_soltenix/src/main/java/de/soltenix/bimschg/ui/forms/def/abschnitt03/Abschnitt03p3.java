@@ -116,10 +116,9 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
                 for (Map.Entry<String, TreeSet<String>> stringTreeSetEntry : rowColumnMatrix.entrySet()) {
                     String anNr = stringTreeSetEntry.getKey();
                     String lastBeNr = stringTreeSetEntry.getValue().last();
-                    // getGridXcoordinate yields the grid row and getGridYcoordinate the grid
-                    // column, so y is the row of this AN's last BE and x is the AN's column.
-                    int y = getGridXcoordinate(anNr, lastBeNr);
-                    int x = getGridYcoordinate(anNr);
+                    // y is the row of this AN's last BE and x is the AN's column.
+                    int y = getGridRow(anNr, lastBeNr);
+                    int x = getGridColumn(anNr);
                     Component c = SwingUtils.getComponentAt(this, gridBagLayout, x, y);
                     if (c != null) {
                         r2 = c.getBounds();
@@ -374,7 +373,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
 
     private void removeBeBlock(int anIndex, int beIndex, JPanel parentPanel) {
 
-        Component comp = SwingUtils.getComponentAt(parentPanel, gridBagLayout, getGridYcoordinate(AN + anIndex), getGridXcoordinate(AN + anIndex, BE + beIndex));
+        Component comp = SwingUtils.getComponentAt(parentPanel, gridBagLayout, getGridColumn(AN + anIndex), getGridRow(AN + anIndex, BE + beIndex));
         if (comp instanceof Box) {
             ((Box) comp).removeAll();
             parentPanel.remove(comp);
@@ -483,8 +482,8 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
         // GridBagLayout stores a copy of the constraints at add time, so the one shared
         // gridBagConstraints can be reused. Every add must set gridx, gridy, ipadx, ipady and
         // insets, since values left from the previous add remain.
-        gridBagConstraints.gridx = getGridYcoordinate(AN + anNumber);
-        gridBagConstraints.gridy = getGridXcoordinate(AN + anNumber, BE + beNumber);
+        gridBagConstraints.gridx = getGridColumn(AN + anNumber);
+        gridBagConstraints.gridy = getGridRow(AN + anNumber, BE + beNumber);
         gridBagConstraints.ipadx = 50;
         gridBagConstraints.ipady = 0;
         gridBagConstraints.insets = new Insets(30, 30, 0, 0);
@@ -520,7 +519,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
 
             int newBeIndex = beLastNr + 1;
             // The new BE must be in the matrix before addBeBlock runs, because addBeBlock takes
-            // its grid row from getGridXcoordinate, which returns -1 for a BE the matrix does not
+            // its grid row from getGridRow, which returns -1 for a BE the matrix does not
             // list. Example: with be1 and be2 the new key is be3, placed at row 5.
             beIndexes.add(BE + newBeIndex);
 
@@ -580,16 +579,16 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
         JLabel label = new ResourceJLabel(anNumber == 0 ? "abschnitt03.formular3.3.hauptanlage" : "abschnitt03.formular3.3.an");
 
         //fest für Hauptanlage
-        String fieldIdentifer = anNumber == 0 ? HAUPT : AN + anNumber;
+        String fieldIdentifier = anNumber == 0 ? HAUPT : AN + anNumber;
 
-        JTextField textFieldNr = new FeldTextField(getBoundParent(), blattProperty + ".felder(" + fieldIdentifer + "_nr)", 10);
+        JTextField textFieldNr = new FeldTextField(getBoundParent(), blattProperty + ".felder(" + fieldIdentifier + "_nr)", 10);
         textFieldNr.setEnabled(false);
         textFieldNr.getDocument().addDocumentListener(new ToolTextDocumentListener(textFieldNr));
         textFieldNr.setToolTipText(textFieldNr.getText());
 
-        JTextField textFieldName = new FeldTextField(getBoundParent(), blattProperty + ".felder(" + fieldIdentifer + "_name)", 10);
+        JTextField textFieldName = new FeldTextField(getBoundParent(), blattProperty + ".felder(" + fieldIdentifier + "_name)", 10);
         textFieldName.getDocument().addDocumentListener(new ToolTextDocumentListener(textFieldName));
-        if (fieldIdentifer.equals(HAUPT) && betrIntBez != null) {
+        if (fieldIdentifier.equals(HAUPT) && betrIntBez != null) {
             textFieldName.setToolTipText(betrIntBez);
         }
         else {
@@ -598,12 +597,12 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
         // the name field is readonly
         textFieldName.setEditable(false);
 
-        JTextField textFieldSchluessel = new FeldTextField(getBoundParent(), blattProperty + ".felder(" + fieldIdentifer + "_schluessel)", 10);
+        JTextField textFieldSchluessel = new FeldTextField(getBoundParent(), blattProperty + ".felder(" + fieldIdentifier + "_schluessel)", 10);
         textFieldSchluessel.setEnabled(false);
 
-        Feld feld = (Feld) Binder.getObject(this.getBoundParent(), blattProperty + ".felder(" + fieldIdentifer + "_schluessel)");
+        Feld feld = (Feld) Binder.getObject(this.getBoundParent(), blattProperty + ".felder(" + fieldIdentifier + "_schluessel)");
         // Hauptanlage - Schlüssel aus Formular 1.1 übernehmen, falls noch nicht gesetzt
-        if (feld.getWert() == null && fieldIdentifer.equals(HAUPT)) {
+        if (feld.getWert() == null && fieldIdentifier.equals(HAUPT)) {
             //Hauptanlage
             feld.setWert(((Feld) Binder.getObject(this.getBoundParent(), "currentAntrag.formulare(Formular1-1).blaetter(Blatt1).felder(nrspaltegem4bimschv)")).getWert());
         }
@@ -693,7 +692,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
             );
         }
 
-        gridBagConstraints.gridx = getGridYcoordinate(AN + anNumber);
+        gridBagConstraints.gridx = getGridColumn(AN + anNumber);
         // The Hauptanlage sits one row above the other ANs; BE rows start at 3 for all of them.
         gridBagConstraints.gridy = anNumber == 0 ? 1 : 2;
         if (anNumber > 0) {
@@ -757,7 +756,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
                 // keeps at least one BE.
                 boolean isBeRemoveButtonVisible = (beSet.size() == 1) ? false : true;
 
-                Component comp = SwingUtils.getComponentAt(parentPanel, gridBagLayout, getGridYcoordinate(anKey), getGridXcoordinate(anKey, beKey));
+                Component comp = SwingUtils.getComponentAt(parentPanel, gridBagLayout, getGridColumn(anKey), getGridRow(anKey, beKey));
                 if (comp instanceof Box) {
                     Component[] contentPanelButtonPanel = ((Box) comp).getComponents();
                     for (Component panel : contentPanelButtonPanel) {
@@ -787,8 +786,8 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
         // get the row specific be values
         Object[] arrBeValues = rowColumnMatrix.get(anNr).toArray();
 
-        int anIndex = getGridYcoordinate(anNr);
-        int beIndex = getGridXcoordinate(anNr, beNr);
+        int anIndex = getGridColumn(anNr);
+        int beIndex = getGridRow(anNr, beNr);
 
         // und die gridlayoutkoordinaten neu zu setzen für alle be elemente nach be(i)
         for (int i = beIndex - 2; i < arrBeValues.length; i++) {
@@ -814,7 +813,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
      * @param anNr - AN Number
      * @return
      */
-    private int getGridYcoordinate(String anNr) {
+    private int getGridColumn(String anNr) {
         // The column is the key's position in the matrix plus one, e.g. an0, an1 and an3 give
         // columns 1, 2 and 3. The result is -1 when the key is absent.
         Object[] arrAnValues = rowColumnMatrix.keySet().toArray();
@@ -833,7 +832,7 @@ public class Abschnitt03p3 extends JPanel implements BoundComponent {
      * @param beNr - BE Number
      * @return
      */
-    private int getGridXcoordinate(String anNr, String beNr) {
+    private int getGridRow(String anNr, String beNr) {
         // Throws NullPointerException when anNr is not a key. The row is the position of beNr in
         // the AN's set plus 3, e.g. be2 as the second BE gives row 4. The result is -1 when beNr
         // is absent.

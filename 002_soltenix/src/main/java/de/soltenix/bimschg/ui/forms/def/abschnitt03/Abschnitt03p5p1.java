@@ -10,10 +10,10 @@ import javax.help.CSH;
 @SuppressWarnings("serial")
 public class Abschnitt03p5p1 extends FreiformPanel {
 
-	public Abschnitt03p5p1(final Object boundParent, final String boundProperty_, final String blatt) {
+	public Abschnitt03p5p1(final Object boundParent, final String boundProperty, final String blatt) {
 		// Passes the fixed key "sicherheitsdatenblaetter" to FreiformPanel and registers help ID
 		// formular3.5.1.
-		super(boundParent, boundProperty_, "sicherheitsdatenblaetter", blatt);
+		super(boundParent, boundProperty, "sicherheitsdatenblaetter", blatt);
 		CSH.setHelpIDString(this, "formular3.5.1");
 	}
 

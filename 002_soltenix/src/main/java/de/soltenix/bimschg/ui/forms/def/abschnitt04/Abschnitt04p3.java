@@ -56,8 +56,8 @@ public class Abschnitt04p3 extends NonScrollBlattPanel {
 	/**
 	 * Create the panel.
 	 */
-	public Abschnitt04p3(Object oglibBasisObject, String basisProperty, String blatt) {
-		super(oglibBasisObject, basisProperty, blatt);
+	public Abschnitt04p3(Object boundParent, String boundProperty, String blatt) {
+		super(boundParent, boundProperty, blatt);
 		// The help ID is the form ID lowercased with dashes turned into dots, so "Formular4-3"
 		// becomes "formular4.3".
 		CSH.setHelpIDString(this, FORMULAR_ID.toLowerCase(Locale.GERMAN).replaceAll("-", "."));

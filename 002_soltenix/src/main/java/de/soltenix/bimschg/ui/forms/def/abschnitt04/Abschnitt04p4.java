@@ -9,8 +9,8 @@ import javax.help.CSH;
  */
 public class Abschnitt04p4 extends FreiformPanel {
 
-	public Abschnitt04p4(Object oglibBasisObject, String basisProperty, String blatt) {
-		super(oglibBasisObject, basisProperty, "quellenplan", blatt);
+	public Abschnitt04p4(Object boundParent, String boundProperty, String blatt) {
+		super(boundParent, boundProperty, "quellenplan", blatt);
 		CSH.setHelpIDString(this, "formular4.4");
 	}
 

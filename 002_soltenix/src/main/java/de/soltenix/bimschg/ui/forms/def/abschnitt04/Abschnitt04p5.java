@@ -51,8 +51,8 @@ public class Abschnitt04p5 extends NonScrollBlattPanel {
 	/**
 	 * Create the panel.
 	 */
-	public Abschnitt04p5(Object oglibBasisObject, String basisProperty, String blatt) {
-		super(oglibBasisObject, basisProperty, blatt);
+	public Abschnitt04p5(Object boundParent, String boundProperty, String blatt) {
+		super(boundParent, boundProperty, blatt);
 		// "Formular4-5" becomes the help ID "formular4.5".
 		CSH.setHelpIDString(this, FORMULAR_ID.toLowerCase(Locale.GERMAN).replaceAll("-", "."));
 	}

@@ -9,8 +9,8 @@ import javax.help.CSH;
  */
 public class Abschnitt04p7 extends FreiformPanel {
 
-	public Abschnitt04p7(Object oglibBasisObject, String basisProperty, String blatt) {
-		super(oglibBasisObject, basisProperty, "sonstigeemissionen", blatt);
+	public Abschnitt04p7(Object boundParent, String boundProperty, String blatt) {
+		super(boundParent, boundProperty, "sonstigeemissionen", blatt);
 		CSH.setHelpIDString(this, "formular4.7");
 	}
 

@@ -9,8 +9,8 @@ import javax.help.CSH;
  */
 public class Abschnitt04p8 extends FreiformPanel {
 
-	public Abschnitt04p8(Object oglibBasisObject, String basisProperty, String blatt) {
-		super(oglibBasisObject, basisProperty, "ueberwachung", blatt);
+	public Abschnitt04p8(Object boundParent, String boundProperty, String blatt) {
+		super(boundParent, boundProperty, "ueberwachung", blatt);
 		CSH.setHelpIDString(this, "formular4.8");
 	}
 

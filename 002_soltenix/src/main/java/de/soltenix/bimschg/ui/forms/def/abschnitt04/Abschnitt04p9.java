@@ -9,8 +9,8 @@ import javax.help.CSH;
  */
 public class Abschnitt04p9 extends FreiformPanel {
 
-	public Abschnitt04p9(Object oglibBasisObject, String basisProperty, String blatt) {
-		super(oglibBasisObject, basisProperty, "betrieblichesmonitoring", blatt);
+	public Abschnitt04p9(Object boundParent, String boundProperty, String blatt) {
+		super(boundParent, boundProperty, "betrieblichesmonitoring", blatt);
 		CSH.setHelpIDString(this, "formular4.9");
 	}
 

@@ -185,7 +185,7 @@ public class Abschnitt11p3 extends NonScrollBlattPanel {
 					// Only array values carry the dependent data; other values are ignored.
 					if (nv instanceof String[]) {
 						// Read at event time; with no edit in progress both are -1, and
-						// setDependenciesInData then does nothing because the column is not 0.
+						// setDependenciesInData then does nothing because the column is not BE_INDEX.
 						int row = mainTable.getEditingRow();
 						int column = mainTable.getEditingColumn();
 						
@@ -280,7 +280,7 @@ public class Abschnitt11p3 extends NonScrollBlattPanel {
 			int column) {
 		// Only for the BE column and at least two entries; entry 1 is written into the
 		// stoffbezeichnung Feld of the same row in the data, not into the table cell.
-		if(dependencies != null && dependencies.length > 1 && column == 0) {
+		if(dependencies != null && dependencies.length > 1 && column == BE_INDEX) {
 			((Feld) Binder.getObject(getBoundParent(),
 					blattProperty + "tabellen(" + TABLE_ID + ").zeilen[" + row
 					+ "].felder(stoffbezeichnung)")).setWert(dependencies[1]);

@@ -154,11 +154,11 @@ public class Abschnitt13p4 extends NonScrollBlattPanel implements TableModelList
 		// renumbering.
 		mainTable.getModel().addTableModelListener(this);
 
-		TableCellRenderer headerRender = new ColumnNumberedMultiLineHeaderRenderer();
+		TableCellRenderer headerRenderer = new ColumnNumberedMultiLineHeaderRenderer();
 		// set the renderer on ALL TableColumns. An other way is to set it on the TableColumnModel
 		Enumeration<TableColumn> e = mainTable.getColumnModel().getColumns();
 		while (e.hasMoreElements()) {
-			e.nextElement().setHeaderRenderer(headerRender);
+			e.nextElement().setHeaderRenderer(headerRenderer);
 		}
 
 		// für Überschriftengruppierung

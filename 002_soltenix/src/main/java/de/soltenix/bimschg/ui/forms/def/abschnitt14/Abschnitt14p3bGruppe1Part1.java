@@ -168,14 +168,14 @@ public class Abschnitt14p3bGruppe1Part1 extends AbschnittPanel {
 	 * Adds one row: a label with indent 30, then one field bound to felder(key) of the sheet.
 	 */
 	private void createLine(UIBuilder builder, String key, String blattProperty,
-			boolean formated, boolean extend, String helpId) {
+			boolean formatted, boolean extend, String helpId) {
 		// Key, label text and internal name all use the prefix
 		// "abschnitt14.formular14.3b.gruppe1.".
 		builder.addLabel("abschnitt14.formular14.3b.gruppe1." + key, 30);
 		// A null or empty help id selects the constructors without a help id.
 		if (helpId != null && helpId.length() > 0) {
 			// If both flags are set, the formatted field wins and extend is ignored.
-			if (formated) {
+			if (formatted) {
 				builder.addComponent(new FeldTextFormattedField(
 						getBoundParent(), blattProperty + "felder(" + key + ")",
 						35, helpId).setInternalName("abschnitt14.formular14.3b.gruppe1."
@@ -192,7 +192,7 @@ public class Abschnitt14p3bGruppe1Part1 extends AbschnittPanel {
 						+ key));
 			}
 		} else {
-			if (formated) {
+			if (formatted) {
 				builder.addComponent(
 						new FeldTextFormattedField(getBoundParent(),
 								blattProperty + "felder(" + key + ")", 35)

@@ -290,13 +290,13 @@ public class Abschnitt16p1p1 extends NonScrollBlattPanel {
 
         @Override
         protected TablePopupMenu createTablePopupMenu(TableInterface tableInterface) {
-            return new Abschnit16p1p1TablePopupMenu(tableInterface);
+            return new Abschnitt16p1p1TablePopupMenu(tableInterface);
         }
     }
 
-    private final class Abschnit16p1p1TablePopupMenu extends TablePopupMenu {
+    private final class Abschnitt16p1p1TablePopupMenu extends TablePopupMenu {
 
-        private Abschnit16p1p1TablePopupMenu(TableInterface tableInterface) {
+        private Abschnitt16p1p1TablePopupMenu(TableInterface tableInterface) {
             super(tableInterface);
         }
 

@@ -161,9 +161,9 @@ public class Abschnitt16p1p9 extends NonScrollBlattPanel {
 
 		{
 			TableColumn col9 = mainTable.getColumnModel().getColumn(9);
-			TableFeldSelectBoxForTable selectBnkFuntkionsart = new TableFeldSelectBoxForTable(
+			TableFeldSelectBoxForTable selectBnkFunktionsart = new TableFeldSelectBoxForTable(
 					getBoundParent(), getBoundProperty(), ListType.BNK_FUNKTIONSART);
-			col9.setCellEditor(new ComboBoxPaneledCellEditor(selectBnkFuntkionsart));
+			col9.setCellEditor(new ComboBoxPaneledCellEditor(selectBnkFunktionsart));
 			col9.setCellRenderer(new HelpFocusTextRenderer("formular16.1.9"));
 		}
 

@@ -217,10 +217,10 @@ public class Abschnitt16p3Gruppe1Part1 extends AbschnittPanel {
 
             // Ansprechperson
             String ansprechpartnername = ((Feld) Binder.getObject(getBoundParent(), blatt + "felder(sachbearbeiter)")).getWert();
-            String ansprechpartneTelefon = ((Feld) Binder.getObject(getBoundParent(), blatt + "felder(sachbearbeitertelefon)")).getWert();
+            String ansprechpartnerTelefon = ((Feld) Binder.getObject(getBoundParent(), blatt + "felder(sachbearbeitertelefon)")).getWert();
             String ansprechpartnerEmail = ((Feld) Binder.getObject(getBoundParent(), blatt + "felder(sachbearbeiteremail)")).getWert();
             setFeldValueIfEmpty(blattProperty + "felder(ansprechpartnername)", ansprechpartnername);
-            setFeldValueIfEmpty(blattProperty + "felder(ansprechpartnertelefon)", ansprechpartneTelefon);
+            setFeldValueIfEmpty(blattProperty + "felder(ansprechpartnertelefon)", ansprechpartnerTelefon);
             setFeldValueIfEmpty(blattProperty + "felder(ansprechpartneremail)", ansprechpartnerEmail);
 
             // Betrieb

@@ -70,10 +70,10 @@ public class Abschnitt16p3Gruppe2Part1 extends AbschnittPanel {
 
         builder.nextLine();
 
-        TableFeldSelectBox tableSelectBoxWirtschaftszweig =
+        TableFeldSelectBox tableSelectBoxFeuerungsart =
                 new TableFeldSelectBox(getBoundParent(), blattProperty + "felder(feuerungsart)",
                         ListType.FEUERUNGSANLAGE_ART, true, null, true);
-        builder.addLabelComponent("abschnitt16.formular16.3.gruppe2.feuerungsart", 0, tableSelectBoxWirtschaftszweig, 1, 1);
+        builder.addLabelComponent("abschnitt16.formular16.3.gruppe2.feuerungsart", 0, tableSelectBoxFeuerungsart, 1, 1);
 
         builder.nextLine();
 
