@@ -164,9 +164,9 @@ public class RichTextEditPanel extends JPanel implements BoundComponent {
     public void addHTMLEditor(HTMLEditorPro editor, boolean toolbar) {
         // The editor instance is shared, so it is pointed at this panel's binding before
         // getSavedContent is called.
-        editor.setboundParent(boundParent);
-        editor.setboundProperty(boundProperty);
-        editor.setrichTextEditPanel(this);
+        editor.setBoundParent(boundParent);
+        editor.setBoundProperty(boundProperty);
+        editor.setRichTextEditPanel(this);
         editor.getSavedContent();
         // A Swing component has only one parent, so adding the shared editor here takes it out of
         // any other panel.
@@ -194,11 +194,11 @@ public class RichTextEditPanel extends JPanel implements BoundComponent {
     /**
      * Removes a Word-Attachment
      *
-     * @param fileToDeattach file to deattach
+     * @param fileToDetach file to detach
      */
-    public void removeWordDocAttachment(File fileToDeattach) {
+    public void removeWordDocAttachment(File fileToDetach) {
         //delegate
-        attachmentsPanel.removeWordDocAttachment(fileToDeattach);
+        attachmentsPanel.removeWordDocAttachment(fileToDetach);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class HTMLEditorPro extends HTMLEditor implements BoundComponent, Propert
 		specifyInterface();
 	}
 
-	public void setboundParent(final Object boundParent) {
+	public void setBoundParent(final Object boundParent) {
 		this.boundParent = boundParent;
 	}
 
-	public void setboundProperty(final String boundProperty) {
+	public void setBoundProperty(final String boundProperty) {
 		this.boundProperty = boundProperty;
 	}
 	
@@ -75,7 +75,7 @@ public class HTMLEditorPro extends HTMLEditor implements BoundComponent, Propert
 	 * 
 	 * @param parentPanel
 	 */
-	public void setrichTextEditPanel(final RichTextEditPanel parentPanel) {
+	public void setRichTextEditPanel(final RichTextEditPanel parentPanel) {
 		this.richTextEditPanel = parentPanel;
 	}
 
@@ -123,7 +123,7 @@ public class HTMLEditorPro extends HTMLEditor implements BoundComponent, Propert
 		htmlButton.addActionListener(new ActionListener(){
 
 			public void actionPerformed(final ActionEvent e) {
-				// This resolves the Freiform through richTextEditPanel, so setrichTextEditPanel
+				// This resolves the Freiform through richTextEditPanel, so setRichTextEditPanel
 				// must have been called before the button is used.
 				final Freiform freiform = (Freiform) Binder.getObject(richTextEditPanel.getBoundParent(), richTextEditPanel.getBoundProperty());
 				
