@@ -304,10 +304,10 @@ public class GovelloClient {
 					.getResourceAsStream(Messages.getInstance().getLand() + "/Lists/governikusempfaengerliste.xml"));
 		}
 		catch(Exception e) {
-			return (String[][]) null;
+			return null;
 		}
 
-		String[][] addressData = (String[][]) null;
+		String[][] addressData = null;
 		ArrayList<String[]> data = new ArrayList<>();
 
 		// A missing list, and below it an empty list, both yield null rather than an empty array.
