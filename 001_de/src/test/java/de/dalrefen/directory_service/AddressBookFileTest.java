@@ -107,6 +107,8 @@ class AddressBookFileTest {
 		assertEquals("Team", dl2.getName());
 		assertTrue(dl2.contains("u1"));
 		assertEquals("Muster", ab2.getEntriesForUserIDs(dl2.getUserIDs()).get(0).getName());
+		// a server list without a mirror database: not found, as with getDistList
+		assertNull(ab2.forID("distid-1"));
 	}
 
 	@Test

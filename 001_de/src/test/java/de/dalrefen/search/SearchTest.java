@@ -14,14 +14,22 @@ import de.dalrefen.directory_service.DSEntry;
 import de.dalrefen.directory_service.addressbook.storage.db.UserDatabaseStorage;
 import de.dalrefen.search.file.FileSearch;
 import de.dalrefen.search.file.FileSearchKey;
+import de.dalrefen.search.view.SearchView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class SearchTest {
 
@@ -124,6 +132,33 @@ class SearchTest {
 		BCSearch s = search(SearchOP.AND, SearchOP.AND, "Bonn", "");
 		s.entries().get(0).setMode(SearchMode.EXACT_NOT);
 		assertEquals("NOT Name LIKE 'Bonn'", SearchEntry.getSQL(s.entries().get(0), true));
+	}
+
+	@Test
+	void contentSearchFindsNonAsciiTextInUtf8File(@TempDir Path dir) throws Exception {
+		File file = Files.writeString(dir.resolve("antrag.txt"), "Größe der Feuerungsanlage", StandardCharsets.UTF_8).toFile();
+		FileSearch s = new FileSearch(new FileSearchKey[] { FileSearchKey.CONTENT }, SearchOP.AND, SearchOP.AND);
+		SearchEntry<File> e = s.createEntry(FileSearchKey.CONTENT);
+		e.setValue(new StringValue("Größe der"));
+		s.add(e);
+		assertTrue(s.matches(file));
+		e.setValue(new StringValue("Größe die"));
+		assertFalse(s.matches(file));
+	}
+
+	@Test
+	void listEditorShowsTheEntrysValue() {
+		BCSearchableKey state = new BCSearchableKey(BCKey.FEDERAL_STATE);
+		BCSearch s = new BCSearch(new BCSearchableKey[] { state }, SearchOP.AND, SearchOP.AND);
+		BCSearchEntry e = s.createEntry(state);
+		e.setMode(SearchMode.EXACT);
+		Pair chosen = state.getValueList().get(1);
+		e.setValue(chosen);
+		s.add(e);
+		JComboBox<?> box = (JComboBox<?>) Arrays.stream(new SearchView<DSEntry>(s).getComponents())
+				.filter(c -> c instanceof JComboBox).findFirst().get();
+		assertEquals(chosen, box.getSelectedItem());
+		assertEquals(chosen, e.getValue());
 	}
 
 	@Test

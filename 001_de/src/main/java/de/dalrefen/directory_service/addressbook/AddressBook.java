@@ -400,13 +400,14 @@ public class AddressBook {
     }
 
     /**
-     * Local IDs go to file storage, all others to the remote storage.
+     * Local IDs go to file storage, all others to the remote storage; without remote storage a
+     * remote ID gives null.
      */
     public DistList forID(String _id) throws DirectoryServiceException {
         if (_id == null)
             return null;
         return DistList.isLocal(_id) ? localDLStorage.forID(_id)
-                : this.remoteDLStorage.forID(_id);
+                : this.remoteDLStorage == null ? null : this.remoteDLStorage.forID(_id);
     }
 
     /**
@@ -624,7 +625,7 @@ public class AddressBook {
     }
 
     /**
-     * Unlike forID, returns null for a remote ID when there is no remote storage.
+     * Like forID, returns null for a remote ID when there is no remote storage.
      */
     public DistList getDistList(String _id) throws DirectoryServiceException {
         if (_id == null)

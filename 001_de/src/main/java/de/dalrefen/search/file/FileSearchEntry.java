@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.PushbackInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 public class FileSearchEntry extends SearchEntry<File> {
@@ -96,22 +97,24 @@ public class FileSearchEntry extends SearchEntry<File> {
 	
 	private static boolean contains(FileInputStream _fis, String _text) throws IOException
 	{
+		// The file's bytes are compared with the text's bytes in UTF-8.
+		final byte[] text = _text.getBytes(StandardCharsets.UTF_8);
 		// The pushback buffer is as long as the text, so a whole partial match can be unread.
-		final PushbackInputStream is = new PushbackInputStream(new BufferedInputStream(_fis, 8192), _text.length());
+		final PushbackInputStream is = new PushbackInputStream(new BufferedInputStream(_fis, 8192), text.length);
 		int i = 0;
-		final int count = _text.length();
+		final int count = text.length;
         int c = is.read();
         // Stops at the first full match without reading the rest of the file.
         while (c != -1 && i < count)
         {
-        	if(c != _text.codePointAt(i))
+        	if(c != (text[i] & 0xff))
         	{
         		// push back the partial match (minus its first byte) so that overlapping matches are found
         		if (i > 0)
         		{
         			is.unread(c);
         			for (int j = i - 1; j >= 1; j--)
-        				is.unread(_text.codePointAt(j));
+        				is.unread(text[j]);
         		}
         		i = 0;
         	}

@@ -155,6 +155,9 @@ public class SearchView<E> extends JPanel {
 			for (Pair p : _entry.getKey().getValueList()) {
 				addItem(p);
 			}
+			if (_entry.getValue() != null) {
+				setSelectedItem(_entry.getValue());
+			}
 			addActionListener(this);
 		}
 
