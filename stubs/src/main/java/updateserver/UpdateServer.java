@@ -5,7 +5,8 @@
  *
  * Start: java -cp stubs/target/classes updateserver.UpdateServer <folder> [port]
  * and set "codebase" in the local versioninfo.json to the address it prints (no trailing slash:
- * the updater adds "/" before each module name).
+ * the updater adds "/" before each module name). The updater trusts the certificate when started
+ * with the trust store options that it prints.
  */
 package updateserver;
 
@@ -30,6 +31,9 @@ import javax.net.ssl.SSLContext;
 public final class UpdateServer {
 
     private static final char[] PASSWORD = "changeit".toCharArray();
+
+    /** The key store of the last server started, which holds its certificate; usable as trust store. */
+    public static File keyStore;
 
     private UpdateServer() {
     }
@@ -64,6 +68,7 @@ public final class UpdateServer {
         if (p.waitFor() != 0) {
             throw new IOException("keytool failed");
         }
+        keyStore = store;
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
             ks.load(in, PASSWORD);
@@ -79,5 +84,6 @@ public final class UpdateServer {
         File folder = new File(args[0]).getAbsoluteFile();
         HttpsServer server = start(folder, args.length > 1 ? Integer.parseInt(args[1]) : 8443);
         System.out.println("Serving " + folder + " at https://localhost:" + server.getAddress().getPort());
+        System.out.println("Trust store: -Djavax.net.ssl.trustStore=" + keyStore + " -Djavax.net.ssl.trustStorePassword=" + new String(PASSWORD));
     }
 }

@@ -7,6 +7,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -198,6 +199,9 @@ public class ProxyDialog
             // workingDirectory is prefixed without a separator, so it must already end with one,
             // e.g. "C:\elia\" gives "C:\elia\eliaproxy.properties".
             output = new FileOutputStream(workingDirectory + "eliaproxy.properties");
+            // Only the owner may read the file, as it holds the password.
+            new File(workingDirectory + "eliaproxy.properties").setReadable(false, false);
+            new File(workingDirectory + "eliaproxy.properties").setReadable(true, true);
 
             proxyProperty.setProperty("proxyhost", txtHost.getText());
             // The port is stored as typed, without checking that it is a number.

@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -39,8 +38,6 @@ import java.util.Properties;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.swing.JOptionPane;
 import javax.xml.bind.DatatypeConverter;
 
@@ -404,26 +401,14 @@ public class UpdateChecker {
     }
 
     /**
-     * Richtet für eine https-Verbindung alle SSL-Einstellungen so ein, dass selbst-signierte Zertifkate immer akzeptiert werden.
+     * Richtet für eine https-Verbindung die SSL-Einstellungen ein: das Zertifikat des Servers wird gegen die
+     * vertrauenswürdigen Zertifikate der Java-Laufzeit geprüft (oder die des Trust-Stores in javax.net.ssl.trustStore).
      */
     private static void setupSSL() {
-        // Create a trust manager that does not validate certificate chains
-        TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-            public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-
-            public void checkClientTrusted(java.security.cert.X509Certificate[] certs, String authType) {
-            }
-
-            public void checkServerTrusted(java.security.cert.X509Certificate[] certs, String authType) {
-            }
-        } };
-
         try {
-            // Install the all-trusting trust manager
+            // The default trust managers, read afresh from the trust store on each call
             SSLContext sc = SSLContext.getInstance("SSL");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
         } catch (GeneralSecurityException e1) {
             LOG.error("Fehler beim Einrichten der SSL-Konfiguration", e1);

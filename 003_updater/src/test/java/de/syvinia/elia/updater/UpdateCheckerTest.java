@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -66,6 +67,8 @@ class UpdateCheckerTest {
     @AfterEach
     void restore() {
         System.setProperty("user.dir", oldUserDir);
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
         if (server != null) {
             server.stop(0);
         }
@@ -102,7 +105,8 @@ class UpdateCheckerTest {
         Files.writeString(work.resolve("third-party.jar"), "unchanged");
 
         Process updater = new ProcessBuilder(ProcessHandle.current().info().command().orElse("java"), "-cp",
-                System.getProperty("java.class.path"), UpdateChecker.class.getName(), "BB", "antrag.antrag")
+                System.getProperty("java.class.path"), "-Djavax.net.ssl.trustStore=" + UpdateServer.keyStore,
+                "-Djavax.net.ssl.trustStorePassword=changeit", UpdateChecker.class.getName(), "BB", "antrag.antrag")
                 .directory(work.toFile()).inheritIO().start();
         if (!updater.waitFor(60, TimeUnit.SECONDS)) {
             updater.destroyForcibly();
@@ -124,6 +128,16 @@ class UpdateCheckerTest {
         Files.writeString(work.resolve("versioninfo.json"), versionInfo("https://localhost:" + freePort() + "/", "2026-11-01_10:00:00"));
         answerDialogs(new String[][] { { "Offline starten" } });
 
+        assertFalse(new UpdateChecker("BB", false).launch());
+        assertEquals(List.of("Offline starten|Proxy-Einstellungen bearbeiten|Beenden"), seenDialogs);
+
+        // a server whose certificate is not trusted counts as not reachable
+        server = UpdateServer.start(served.toFile(), 0);
+        String codebase = "https://localhost:" + server.getAddress().getPort();
+        Files.writeString(served.resolve("versioninfo.json"), versionInfo(codebase, "2026-11-01_10:00:00"));
+        Files.writeString(work.resolve("versioninfo.json"), versionInfo(codebase, "2026-11-01_10:00:00"));
+        seenDialogs.clear();
+        answerDialogs(new String[][] { { "Offline starten" } });
         assertFalse(new UpdateChecker("BB", false).launch());
         assertEquals(List.of("Offline starten|Proxy-Einstellungen bearbeiten|Beenden"), seenDialogs);
     }
@@ -163,9 +177,13 @@ class UpdateCheckerTest {
         }
         assertEquals("anna", saved.getProperty("proxyuser"));
         assertEquals("Z2VoZWlt", saved.getProperty("proxypassword"));
+        // only the owner may read the file with the password
+        assertEquals(PosixFilePermissions.fromString("rw-------"), Files.getPosixFilePermissions(work.resolve("eliaproxy.properties")));
 
         // next check: through the proxy, which asks for the saved user
         Files.writeString(work.resolve("versioninfo.json"), versionInfo(codebase, "2026-11-01_10:00:00"));
+        System.setProperty("javax.net.ssl.trustStore", UpdateServer.keyStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         seenDialogs.clear();
         assertFalse(new UpdateChecker("BB", false).launch());
         assertTrue(seenDialogs.isEmpty(), "no failure dialog: " + seenDialogs);
