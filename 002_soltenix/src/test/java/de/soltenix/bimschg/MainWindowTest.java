@@ -41,6 +41,7 @@ import java.io.FileInputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -387,6 +388,8 @@ class MainWindowTest {
 		}
 		assertEquals("proxy.test", proxy.getProperty("proxyhost"));
 		assertEquals("3128", proxy.getProperty("proxyport"));
+		// only the owner may read the file with the password
+		assertEquals(PosixFilePermissions.fromString("rw-------"), Files.getPosixFilePermissions(dir.resolve("eliaproxy.properties")));
 
 		// Save as: the file becomes the first entry of the recent files, which opens it again.
 		File saved = dir.resolve("probe.antragx").toFile();
@@ -401,6 +404,20 @@ class MainWindowTest {
 			return null;
 		});
 		waitFor(() -> saved.getAbsoluteFile().equals(ApplicationStatus.getInstance().getCurrentAntragxFile()));
+
+		// A recent file that holds no Antrag: the error is shown and the status bar is ready again.
+		File damaged = Files.writeString(dir.resolve("kaputt.antrag"), "<x/>").toFile();
+		ApplicationStatus.getInstance().addLRUEntry(damaged);
+		// Unsaved changes: "Nein" (do not save), then "Ja" (discard them).
+		answers.add("Nein|No");
+		answers.add("Ja|Yes");
+		onEdt(() -> {
+			recentFile(damaged).doClick();
+			return null;
+		});
+		waitFor(() -> seen.stream().anyMatch(s -> s.contains("keinen gültigen Antrag: " + damaged.getAbsolutePath()))
+				&& find(frame.getStatusBar(), JLabel.class).getText().equals(Messages.getString("fertig")));
+		answers.clear();
 
 		// New: a fresh Antrag, the checklist opens.
 		Object old = app.getCurrentAntrag();

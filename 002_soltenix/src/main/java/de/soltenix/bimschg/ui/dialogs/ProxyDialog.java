@@ -261,6 +261,9 @@ public class ProxyDialog {
     		LOG.debug("Proxy-Dialog: Speichere lokale Proxy-Einstellungen");
     		
     		output = new FileOutputStream(proxyFile);
+    		// Only the owner may read the file, as it holds the password.
+    		new File(proxyFile).setReadable(false, false);
+    		new File(proxyFile).setReadable(true, true);
     		
     		proxyProperty.setProperty("proxyhost", host);
     		proxyProperty.setProperty("proxyport", port);

@@ -128,6 +128,13 @@ public class LRUMenu extends JMenu implements PropertyChangeListener {
 								firePropertyChange("message", "", Messages.getString("fertig"));
 								return null;
 							}
+
+							@Override
+							protected void done() {
+								if (OpenManager.showOpenError(this, file)) {
+									firePropertyChange("message", "", Messages.getString("fertig"));
+								}
+							}
 						};
 						worker.addPropertyChangeListener(((MainFrame) BImSchGApplication.getInstance().getMainFrame()).getStatusBar());
 

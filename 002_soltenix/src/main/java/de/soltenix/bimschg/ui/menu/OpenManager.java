@@ -38,6 +38,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
@@ -195,10 +197,33 @@ public class OpenManager {
 				firePropertyChange("message", "", Messages.getString("fertig"));
 				return null;
 			}
+
+			@Override
+			protected void done() {
+				if (showOpenError(this, file)) {
+					firePropertyChange("message", "", Messages.getString("fertig"));
+				}
+			}
 		};
 		worker.addPropertyChangeListener(
 				((MainFrame) BImSchGApplication.getInstance().getMainFrame()).getStatusBar());
 		worker.execute();
+	}
+	
+	/**
+	 * Shows the error that ended an opening worker without being caught there, if there was one.
+	 *
+	 * @return true, if the worker ended with an error
+	 */
+	static boolean showOpenError(final Future<?> worker, final File file) {
+		try {
+			worker.get();
+			return false;
+		} catch (InterruptedException | ExecutionException e) {
+			LOGGER.error(e.getMessage(), e);
+			ApplicationDialogs.showErrorDialog("OpenManager.fileNoClaim", "OpenManager.error", file.getAbsolutePath());
+			return true;
+		}
 	}
 	
 	/*
@@ -290,6 +315,13 @@ public class OpenManager {
 				}
 				firePropertyChange("message", "", Messages.getString("fertig"));
 				return null;
+			}
+
+			@Override
+			protected void done() {
+				if (showOpenError(this, f)) {
+					firePropertyChange("message", "", Messages.getString("fertig"));
+				}
 			}
 		};
 		worker.addPropertyChangeListener(
