@@ -2,10 +2,13 @@ package de.soltenix.bimschg.ui.forms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.soltenix.bimschg.Antrag;
 import de.soltenix.bimschg.BImSchGApplication;
+import de.soltenix.bimschg.Feld;
+import de.soltenix.bimschg.Wahrheitswert;
 import de.soltenix.bimschg.io.FileSystemIO;
 import de.soltenix.bimschg.ui.ApplicationStatus;
 import de.soltenix.bimschg.ui.MainFrame;
@@ -46,6 +49,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.jdesktop.swingx.JXTaskPane;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -386,6 +390,66 @@ class FormsTest {
 		open("formulare(Formular1-1)");
 		open("formulare(Formular16-1-8)");
 		assertEquals("22222222", wert(app, "currentAntrag.formulare(Formular16-1-8).blaetter(Blatt1).felder(etrsost)"));
+	}
+
+	@Test
+	void applicantOf143InShIsTheFirmAddressOf11OrStaysAsTyped() throws Exception {
+		start("SH");
+		String antragsteller = "currentAntrag.formulare(Formular14-3).blaetter(Blatt1).felder(antragsteller)";
+		feld(antragsteller).setWert("Eigener Text");
+		open("formulare(Formular14-3)");
+		assertEquals("Eigener Text", wert(app, antragsteller));
+
+		String firma = "currentAntrag.formulare(Formular1-1).blaetter(Blatt1).felder";
+		feld(firma + "(firma)").setWert("Werk Nord");
+		feld(firma + "(firmastrasse)").setWert("Hauptstr");
+		feld(firma + "(firmanr)").setWert("12");
+		feld(firma + "(firmaplz)").setWert("12345");
+		feld(firma + "(firmaort)").setWert("Stadt");
+		edt(() -> {
+			((MainFrame) app.getMainFrame()).refreshComponents();
+			return null;
+		});
+		open("formulare(Formular14-3)");
+		assertEquals("Werk Nord\nHauptstr 12\n12345 Stadt\n", wert(app, antragsteller));
+	}
+
+	@Test
+	void protectionCriteriaOf143FollowThoseOf131OnlyWhile131IsNeeded() throws Exception {
+		start("BB");
+		String kriterium = "wahrheitswerte(schutzkriteriennaturschutzgebiete)";
+		Wahrheitswert of131 = (Wahrheitswert) PropertyUtils.getProperty(app, "currentAntrag.formulare(Formular13-1).blaetter(Blatt1)." + kriterium);
+		of131.setWert(false);
+		for (boolean needed : new boolean[] { false, true }) {
+			((Antrag) app.getCurrentAntrag()).getFormularByProperty("formulare(Formular13-1)").setNotwendig(needed);
+			open("formulare(Formular1-1)");
+			WahrheitswertCheckbox box = find(open("formulare(Formular14-3)"), WahrheitswertCheckbox.class, c -> c.getBoundProperty().endsWith(kriterium));
+			edt(() -> {
+				box.setSelected(false);
+				box.doClick();
+				return null;
+			});
+			assertEquals(needed, of131.isWert(), "13.1 needed: " + needed);
+		}
+	}
+
+	@Test
+	void substanceTableOf113HidesAndKeepsOneListenerWhenShownAgain() throws Exception {
+		start("BB");
+		JPanel form113 = open("formulare(Formular11-3)");
+		int listeners = form113.getPropertyChangeListeners().length;
+		open("formulare(Formular1-1)");
+		assertSame(form113, open("formulare(Formular11-3)"));
+		assertEquals(listeners, form113.getPropertyChangeListeners().length);
+		edt(() -> {
+			form113.setVisible(false);
+			return null;
+		});
+		assertFalse(form113.isVisible());
+	}
+
+	private Feld feld(String property) throws Exception {
+		return (Feld) PropertyUtils.getProperty(app, property);
 	}
 
 	private static String typeIntoCell(JTable table, int column, String input) {

@@ -119,8 +119,8 @@ public class Abschnitt12p1Gruppe4Part1 extends AbschnittPanel {
                 "abschnitt12.formular12.1.fernerabloesungeinstellplaetze"), 2, 1);
         uiBuilder.nextLine();
         uiBuilder.addComponent(15, new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty
-                + "wahrheitswerte(fernerabloesungeinstellplaetze)",
-                "abschnitt12.formular12.1.fernerabloesungeinstellplaetze"), 2, 1);
+                + "wahrheitswerte(fernerabloesungspielplaetze)",
+                "abschnitt12.formular12.1.fernerabloesungspielplaetze"), 2, 1);
         uiBuilder.nextLine();
         uiBuilder.addComponent(15, new WahrheitswertLabelCheckbox(getBoundParent(), blattProperty
                 + "wahrheitswerte(fernernachweisspielplaetze)",

@@ -142,7 +142,7 @@ public class Abschnitt14p3Gruppe1Part1 extends AbschnittPanel {
                 .getInstance().getCurrentFormular();
         // Without a current formular, nothing is bound and antragsteller keeps its value. With
         // one, every build of this panel overwrites antragsteller with the firm address from
-        // Formular1-1, Blatt1.
+        // Formular1-1, Blatt1, unless that address is empty.
         if (currentFormular != null) {
             // READ is one-way, linking this sheet's behoerde field to the behoerde field on
             // Formular1-1, Blatt1.
@@ -166,8 +166,7 @@ public class Abschnitt14p3Gruppe1Part1 extends AbschnittPanel {
             String ort = ((Feld) Binder.getObject(getBoundParent(), blatt
                     + "felder(firmaort)")).getWert();
 
-            // Nulls become empty strings, so the written text never contains "null". With only
-            // name "A" set, the result is "A\n \n ".
+            // Nulls become empty strings, so the written text never contains "null".
             if (name==null) name="";
             if (str==null) str="";
             if (hNr==null) hNr="";
@@ -181,7 +180,7 @@ public class Abschnitt14p3Gruppe1Part1 extends AbschnittPanel {
                     adresse+=name.trim()+"\n";
                 }
                 if (!"".equals(str.trim()) || !"".equals(hNr.trim()) ) {
-                    adresse+=(str.trim()+""+hNr.trim()).trim()+"\n";
+                    adresse+=(str.trim()+" "+hNr.trim()).trim()+"\n";
                 }
                 if (!"".equals(plz.trim()) || !"".equals(ort.trim()) ) {
                     adresse+=(plz.trim()+" "+ort.trim()).trim()+"\n";
@@ -189,9 +188,6 @@ public class Abschnitt14p3Gruppe1Part1 extends AbschnittPanel {
                 ((Feld) Binder.getObject(getBoundParent(),
                         blattProperty + "felder(antragsteller)")).setWert(adresse);
             }
-            ((Feld) Binder.getObject(getBoundParent(), blattProperty
-                    + "felder(antragsteller)")).setWert(name + "\n" + str
-                    + " " + hNr + "\n" + plz + " " + ort);
         }
 
     }

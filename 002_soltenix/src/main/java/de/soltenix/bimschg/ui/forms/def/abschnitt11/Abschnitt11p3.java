@@ -89,6 +89,8 @@ public class Abschnitt11p3 extends NonScrollBlattPanel {
 
 	private TableFeldSelectBoxForTable tableSelectBoxBetriebseinheit;
 
+	private PropertyChangeListener ancestorListener;
+
 	public Abschnitt11p3(Object boundParent, String boundProperty, String blatt) {
 		super(boundParent, boundProperty, blatt);
 
@@ -250,7 +252,9 @@ public class Abschnitt11p3 extends NonScrollBlattPanel {
 		getPanel().add(new EnhancedJTableWithRowButtonPanel((EnhancedJTable)mainTable),
 				gridBagConstraints);
 
-		addPropertyChangeListener(new PropertyChangeListener() {
+		// The listener of an earlier build is replaced, so a rebuild does not add another one.
+		removePropertyChangeListener(ancestorListener);
+		addPropertyChangeListener(ancestorListener = new PropertyChangeListener() {
 
 			public void propertyChange(PropertyChangeEvent e) {
 				// Swing fires "ancestor" with a non-null new value when the panel gets a parent.
@@ -267,13 +271,15 @@ public class Abschnitt11p3 extends NonScrollBlattPanel {
 
 	@Override
 	public void setVisible(boolean aFlag) {
-		// aFlag is not used: every call, including setVisible(false), drops the bindings and
-		// rebuilds. Bindings are removed while the children are still attached, so that they can
-		// be found.
-		BindingUtils.removeBindingsFromContainer(this);
-		removeAll();
-		
-		initComponent();
+		// Showing drops the bindings and rebuilds; hiding only hides. Bindings are removed while
+		// the children are still attached, so that they can be found.
+		if (aFlag) {
+			BindingUtils.removeBindingsFromContainer(this);
+			removeAll();
+			
+			initComponent();
+		}
+		super.setVisible(aFlag);
 	}
 	
 	private void setDependenciesInData(String[] dependencies, int row, 

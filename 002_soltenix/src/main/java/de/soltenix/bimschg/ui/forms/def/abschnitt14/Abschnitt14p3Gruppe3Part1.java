@@ -1,7 +1,6 @@
 package de.soltenix.bimschg.ui.forms.def.abschnitt14;
 
 import de.soltenix.bimschg.BImSchGApplication;
-import de.soltenix.bimschg.ui.ApplicationStatus;
 import de.soltenix.bimschg.ui.builder.UIBuilder;
 import de.soltenix.bimschg.ui.components.AbschnittPanel;
 import de.soltenix.bimschg.ui.components.FeldTextField;
@@ -207,8 +206,9 @@ public class Abschnitt14p3Gruppe3Part1 extends AbschnittPanel {
     }
 
     // Schutzkriterien mit Formular 13.1 (Blatt 1) abgleichen, falls dieses erforderlich ist
-    FormularDescriptor formular = ApplicationStatus.getInstance().getCurrentFormular();
-    // Without a current form, no synchronisation is set up and this sheet keeps its own values.
+    FormularDescriptor formular = BImSchGApplication.getFormularLinking().getFormularDescriptor("formulare(Formular13-1)");
+    // Without Formular 13-1 in this land, no synchronisation is set up and this sheet keeps its
+    // own values.
     if (formular != null) {
       FormularInfo allgemeinHelper = new FormularInfo(BImSchGApplication.getInstance(),
           "currentAntrag", formular);
