@@ -138,8 +138,7 @@ public class FileUtils {
 		FileInputStream inputStream = null;
 
 		if (file instanceof ZipEntryFileProxy) {
-			// This branch uses the platform default charset; encoding applies only to plain files.
-			reader = new BufferedReader(new InputStreamReader(((ZipEntryFileProxy) file).getInputStream()));
+			reader = new BufferedReader(new InputStreamReader(((ZipEntryFileProxy) file).getInputStream(), encoding));
 		} else {
 			inputStream = new FileInputStream(file);
 			InputStreamReader isr = new InputStreamReader(inputStream, encoding);

@@ -298,13 +298,14 @@ public class VersionConverter {
 	 */
 	private static void replaceAllBeFieldIndicesWithActualCount(List<Feld> feldList3_3_Orig, int anIndex, int counter,
 			int beIndex) {
-		// The identifier matches ids containing "haupt_beN" for page 0 and "an<page>_beN"
-		// otherwise. For example, page 2, beIndex 5, counter 2 turns "an2_be5" into "an2_be2".
+		// The identifier matches ids starting with "haupt_beN_" for page 0 and "an<page>_beN_"
+		// otherwise. For example, page 2, beIndex 5, counter 2 turns "an2_be5_nr" into "an2_be2_nr",
+		// and leaves "an2_be50_nr" and "an12_be5_nr" alone.
 		String fieldIdentifier = (anIndex == 0 ? "haupt" : "an" + anIndex) + "_" + "be" + beIndex;
 		for (Feld feld : feldList3_3_Orig) {
-			if (feld.getId().contains(fieldIdentifier)) {
-				// replaceFirst changes only the first match in each id. The identifier is used as
-				// a regular expression.
+			if (feld.getId().startsWith(fieldIdentifier + "_")) {
+				// replaceFirst changes only the match at the start of the id. The identifier is
+				// used as a regular expression.
 				feld.setId(feld.getId().replaceFirst(fieldIdentifier,
 						(anIndex == 0 ? "haupt" : "an" + anIndex) + "_" + "be" + counter));
 			}

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.soltenix.bimschg.Antrag;
+import de.soltenix.bimschg.Feld;
 import de.soltenix.bimschg.io.FileSystemIO;
 import de.soltenix.bimschg.io.exception.FileLoadingOldProgramException;
 import de.soltenix.bimschg.io.exception.FileLoadingUnsupportedAntragVersionException;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -32,12 +34,15 @@ class VersionConverterTest {
 	}
 
 	private File antrag(String attributes) throws IOException {
+		return antrag(attributes, "<feld id=\"haupt_be3_nr\"><wert>BE 3</wert></feld><feld id=\"haupt_be7_name\"><wert>Kessel</wert></feld>");
+	}
+
+	private File antrag(String attributes, String felder) throws IOException {
 		File file = dir.resolve("alt.antrag").toFile();
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 				+ "<ns2:antrag xmlns:ns2=\"http://www.soltenix.de/bimschg\" land=\"SH\" " + attributes + ">"
 				+ "<formular id=\"Formular3-3\" notwendig=\"true\" erledigt=\"false\"><blatt id=\"Blatt1\" blattNummer=\"1\" erledigt=\"false\">"
-				+ "<feld id=\"haupt_be3_nr\"><wert>BE 3</wert></feld><feld id=\"haupt_be7_name\"><wert>Kessel</wert></feld>"
-				+ "</blatt></formular></ns2:antrag>";
+				+ felder + "</blatt></formular></ns2:antrag>";
 		Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
 		return file;
 	}
@@ -57,6 +62,17 @@ class VersionConverterTest {
 		// the 2.7 conversion numbers the BE fields from 1
 		assertEquals("BE 3", loaded.getFormulare().get("Formular3-3").getBlaetter().get("Blatt1").getFelder()
 				.get("haupt_be1_nr").getWert());
+	}
+
+	@Test
+	void beNumbersThatStartAlikeAreRenumberedApart() throws Exception {
+		File file = antrag("programmVersion=\"2.6\"", "<feld id=\"haupt_be2_nr\"><wert>A</wert></feld><feld id=\"haupt_be20_nr\"><wert>B</wert></feld>");
+		Antrag loaded = FileSystemIO.loadAntrag(file, file, new MessageReceiver());
+		FileSystemIO.removeLock(file);
+
+		Map<String, Feld> felder = loaded.getFormulare().get("Formular3-3").getBlaetter().get("Blatt1").getFelder();
+		assertEquals("A", felder.get("haupt_be1_nr").getWert());
+		assertEquals("B", felder.get("haupt_be2_nr").getWert());
 	}
 
 	@Test

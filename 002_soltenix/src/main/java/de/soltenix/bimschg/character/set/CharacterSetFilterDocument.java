@@ -26,13 +26,32 @@ public class CharacterSetFilterDocument extends PlainDocument {
             @Override
             public void insertString(DocumentFilter.FilterBypass fb, int offset, String text, AttributeSet attr)
                     throws BadLocationException {
-                fb.insertString(offset, validator.removeInvalidChars(text), attr);
+                fb.insertString(offset, removeInvalidChars(fb, offset, text), attr);
             }
 
             @Override
             public void replace(DocumentFilter.FilterBypass fb, int offset, int length, String text,
                     AttributeSet attrs) throws BadLocationException {
-                fb.replace(offset, length, validator.removeInvalidChars(text), attrs);
+                fb.replace(offset, length, removeInvalidChars(fb, offset, text), attrs);
+            }
+
+            /**
+             * The text is checked after the characters before offset, from the preceding base
+             * character on, so that a combining mark typed after its base character stays.
+             */
+            private String removeInvalidChars(DocumentFilter.FilterBypass fb, int offset, String text)
+                    throws BadLocationException {
+                if (text == null || offset == 0) {
+                    return validator.removeInvalidChars(text);
+                }
+                String before = fb.getDocument().getText(0, offset);
+                int start = offset - 1;
+                while (start > 0 && isCombiningMark(before.charAt(start))) {
+                    start--;
+                }
+                String checked = validator.removeInvalidChars(before.substring(start) + text);
+                return checked.startsWith(before.substring(start)) ? checked.substring(offset - start)
+                        : validator.removeInvalidChars(text);
             }
 
             @Override

@@ -502,7 +502,7 @@ public class FullTextSearchAntrag
 	}
 
 	/**
-	 * Record layout: type name, form, sheet, then each data value in order.
+	 * Record layout: type name, form, sheet, field id, then each data value in order.
 	 */
 	private static ArrayList<String> createRecord(String formular, String blatt, String fieldId, TYPE type, String... datas)
 	{
@@ -510,6 +510,7 @@ public class FullTextSearchAntrag
 		record.add(type.toString());
 		record.add(formular);
 		record.add(blatt);
+		record.add(fieldId);
 		for (String data : datas)
 		{
 			record.add(data);

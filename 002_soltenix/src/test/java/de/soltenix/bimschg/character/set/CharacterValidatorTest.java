@@ -15,6 +15,15 @@ class CharacterValidatorTest {
 		JTextField field = CharacterSetFilterDocument.setFilterDocument(new JTextField());
 		field.setText("Grüße aus Köln – Straße 7 ☃ Ελλάδα €\tÄÖÜ");
 		assertEquals("Grüße aus Köln – Straße 7   €\tÄÖÜ", field.getText());
+		// a combining mark typed after its base letter stays, after another letter it goes
+		field.setText("C");
+		field.setCaretPosition(1);
+		field.replaceSelection("\u0300");
+		assertEquals("C\u0300", field.getText());
+		field.setText("A");
+		field.setCaretPosition(1);
+		field.replaceSelection("\u0300");
+		assertEquals("A", field.getText());
 	}
 
 	@Test
