@@ -299,8 +299,8 @@ public class VersionConverter {
 	private static void replaceAllBeFieldIndicesWithActualCount(List<Feld> feldList3_3_Orig, int anIndex, int counter,
 			int beIndex) {
 		// The identifier matches ids starting with "haupt_beN_" for page 0 and "an<page>_beN_"
-		// otherwise. For example, page 2, beIndex 5, counter 2 turns "an2_be5_nr" into "an2_be2_nr",
-		// and leaves "an2_be50_nr" and "an12_be5_nr" alone.
+		// otherwise. For example, page 2, beIndex 5, counter 2 turns "an2_be5_nr" into "an2_be2_nr"
+		// and leaves "an2_be50_nr" alone.
 		String fieldIdentifier = (anIndex == 0 ? "haupt" : "an" + anIndex) + "_" + "be" + beIndex;
 		for (Feld feld : feldList3_3_Orig) {
 			if (feld.getId().startsWith(fieldIdentifier + "_")) {
